@@ -1,0 +1,8 @@
+package com.dalrora.dalrora_mp.Interfaces;
+
+/**
+ * Callback for a billboard tap, carrying a client id and the billboard's string id.
+ */
+public interface BillboardListener {
+    void onBillboardClick(int clientId, String billboardId);
+}

@@ -1,0 +1,8 @@
+package com.dalrora.dalrora_mp.Interfaces;
+
+/**
+ * Callback for a campaign tap, passing the campaign's integer id.
+ */
+public interface CampaignListener {
+    void onCampaignClick(int campaignId);
+}

@@ -1,0 +1,8 @@
+package com.dalrora.dalrora_mp.Interfaces;
+
+/**
+ * Callback for a client tap, passing the client's integer id.
+ */
+public interface ClientListener {
+    void onClientClick(int clientId);
+}

@@ -1,0 +1,48 @@
+package com.dalrora.dalrora_mp.Server;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.dalrora.dalrora_mp.DriverClass;
+
+public class ThreadPanelFetch extends Thread {
+    public static String TAG="THREAD_FETCH";
+    private static boolean is_active=false;
+    private final Context context;
+    private final Object awaitObject;
+    private final Application application;
+    public ThreadPanelFetch( Application application ,Context context ){
+        this.application=application;
+        this.context=context;
+        awaitObject=new Object();
+    }
+    public Object getAwaitObject(){
+        return awaitObject;
+    }
+    @Override
+    public void run(){
+        super.run();
+        Log.i(TAG,"Start auto refreshing data ...");
+        if(is_active){//is it running ?
+            Log.i(TAG,"A Thread is already running, Good Bye");
+        }else{//else(if it's not run ,run it)
+            is_active =true;
+            if (DriverClass.isInternetConnected(application)){
+                new Panel_FetchData(context,TAG).execute();
+            }
+            while(true){//sleep for 20s then fetch data
+                try {
+                    Thread.sleep(20000);
+                } catch (InterruptedException e) {
+                    Log.i(TAG,"> Interrupted from Sleeping");
+                }
+                //fetch
+                //if user is connected to the internet
+                if (DriverClass.isInternetConnected(application)){
+                    new Panel_FetchData(context,TAG).execute();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.dalrora.dalrora_mp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrora.dalrora_mp.Classes.CampaignPhotoCount;
+import com.dalrora.dalrora_mp.Frag_6_choose_campaign;
+import com.dalrora.dalrora_mp.Interfaces.CampaignListener;
+import com.dalrora.dalrora_mp.R;
+
+import java.util.List;
+
+public class CampaignRecyclerViewAdapter extends RecyclerView.Adapter<CampaignRecyclerViewAdapter.ViewHolder> {
+
+    private List<CampaignPhotoCount> data;
+    private final LayoutInflater mInflater;
+    private final CampaignListener clickListener;
+
+    public CampaignRecyclerViewAdapter(Context context, CampaignListener clickListener) {
+        this.mInflater = LayoutInflater.from(context);
+        this.clickListener = clickListener;
+    }
+
+    public void setData(List<CampaignPhotoCount> data) {
+        this.data = data;
+    }
+
+    // inflates the row layout from xml when needed
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.list_info_2_infos, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+
+    }
+
+    // binds the data to the TextView in each row
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        CampaignPhotoCount animal = data.get(position);
+        holder.value1.setText(animal.getCampaign_description());
+        holder.value2.setText(animal.getNbr_photos() + "/" + animal.getTotalRequiredPhotos());
+    }
+
+    public boolean isSatisfied(){
+        for (CampaignPhotoCount cPC : Frag_6_choose_campaign.campaignPhotoCounts){
+            if (cPC.isSatisfied()){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // total number of rows
+    @Override
+    public int getItemCount() {
+        return data != null ? data.size() : 0;
+    }
+
+    public CampaignPhotoCount getItem(int id) {
+        return data.get(id);
+    }
+
+    // stores and recycles views as they are scrolled off screen
+    public class ViewHolder extends RecyclerView.ViewHolder implements  View.OnClickListener{
+
+        TextView value1, value2;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            value1 = itemView.findViewById(R.id.value1);
+            value2 = itemView.findViewById(R.id.value2);
+            itemView.setOnClickListener(this);
+        }
+
+
+        @Override
+        public void onClick(View view) {
+            if (clickListener != null) {
+                clickListener.onCampaignClick(getAdapterPosition());
+            }
+        }
+    }
+
+}

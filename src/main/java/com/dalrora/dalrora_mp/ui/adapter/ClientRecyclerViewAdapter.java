@@ -1,0 +1,70 @@
+package com.dalrora.dalrora_mp.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrora.dalrora_mp.R;
+import com.dalrora.dalrora_mp.contract.ClientListener;
+import com.dalrora.dalrora_mp.data.model.Client;
+
+import java.util.List;
+
+public class ClientRecyclerViewAdapter extends RecyclerView.Adapter<ClientRecyclerViewAdapter.ViewHolder> {
+
+    private List<Client> data;
+    private final LayoutInflater mInflater;
+    private final ClientListener clickListener;
+
+    public ClientRecyclerViewAdapter(Context context, ClientListener clickListener) {
+        this.mInflater = LayoutInflater.from(context);
+        this.clickListener = clickListener;
+    }
+
+    public void setData(List<Client> data) {
+        this.data = data;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.list_info_1_info, parent, false);
+        return new ViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Client client = data.get(position);
+        holder.value1.setText(client.getDESCRIPTION());
+    }
+
+    @Override
+    public int getItemCount() {
+        return data != null ? data.size() : 0;
+    }
+
+    public Client getItem(int id) {
+        return data.get(id);
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView value1;
+        ViewHolder(View itemView) {
+            super(itemView);
+            value1 = itemView.findViewById(R.id.value1);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int adapterPosition = getAdapterPosition();
+            if (clickListener != null && adapterPosition != RecyclerView.NO_POSITION)
+                clickListener.onClientClick(adapterPosition);
+        }
+    }
+}
