@@ -41,10 +41,10 @@ public interface InventoryDAO {
     void deleteAllInventory();
 
     /**
-     * With IGNORE, a record that repeats an existing ID or an existing (INVENTORY_ID,
-     * INVENTORY_FACE_ID) pair is dropped and the caller gets no error.
+     * With REPLACE, a record whose ID already exists overwrites the stored row, so a photographed
+     * face and sync's fresher copy are written.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void saveFaceRecord(InventoryFaceRecord inventoryFaceRecord);
 
     @Query("SELECT * FROM InventoryFaceRecord WHERE ID = :id")

@@ -11,10 +11,10 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.dalrora.dalrora_mp.data.model.Billboard;
 import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
-import com.dalrora.dalrora_mp.data.model.BillboardNumber;
 import com.dalrora.dalrora_mp.data.model.BillboardOrder;
-import com.dalrora.dalrora_mp.data.model.ClientNumber;
+import com.dalrora.dalrora_mp.data.model.Client;
 import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
 import com.dalrora.dalrora_mp.data.model.InventoryInstance;
 import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
@@ -24,8 +24,8 @@ import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
  * fallback wipes every table, including face records not yet sent.
  */
 @Database(entities = {
-        ClientNumber.class,
-        BillboardNumber.class,
+        Client.class,
+        Billboard.class,
         BillboardOrder.class,
         BillboardFaceOrder.class,
         UserBillboardOrder.class,

@@ -298,13 +298,13 @@ public class Billboard {
                 + Math.cos(lat1_) * Math.cos(lat2_)
                 * Math.pow(Math.sin(dlon / 2), 2);
 
-        // c is the central angle in radians. Multiplied by 3956, the result is in miles. Inputs
-        // must be decimal degrees. For example, (0, 0) to (0, 1): dlon = 0.017453, a = 7.615e-5, c
-        // = 0.017453, giving about 69.05 miles.
+        // c is the central angle in radians. Multiplied by 6371, the result is in kilometres, the
+        // unit the list shows. Inputs must be decimal degrees. For example, (0, 0) to (0, 1): dlon
+        // = 0.017453, a = 7.615e-5, c = 0.017453, giving about 111.19 km.
         double c = 2 * Math.asin(Math.sqrt(a));
 
-        // Radius of earth in miles
-        double r = 3956;
+        // Radius of earth in kilometres
+        double r = 6371;
 
         // calculate the result
         return (c * r);

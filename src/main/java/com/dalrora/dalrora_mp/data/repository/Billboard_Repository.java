@@ -60,7 +60,7 @@ public class Billboard_Repository {
                 double dist_temp_2 = Billboard.distance(temp_2.billboard.getLatitude(), temp_2.billboard.getLongitude(), lat, lng);
 
                 // String.format uses the default locale, so the decimal separator may be a comma.
-                temp_2.billboard.setDistance(dist_temp_1 < 1 ? String.format("%.2f", dist_temp_2 * 1000) + " m" : String.format("%.2f", dist_temp_2) + " Km");
+                temp_2.billboard.setDistance(dist_temp_2 < 1 ? String.format("%.2f", dist_temp_2 * 1000) + " m" : String.format("%.2f", dist_temp_2) + " Km");
                 // Values below 1 are shown scaled by 1000 in metres, e.g. 0.35 gives "350.00 m"
                 // and 2.5 gives "2.50 Km".
                 temp_1.billboard.setDistance(dist_temp_1 < 1 ? String.format("%.2f", dist_temp_1* 1000) + " m" : String.format("%.2f", dist_temp_1) + " Km");

@@ -46,10 +46,11 @@ public class UserBillboardOrder_Repository {
     /**
      * A stored row must exist for this face-order ID, because source is dereferenced. The write
      * happens only when that row has HAS_BEEN_SENT == 1 and differs by equals, so unsent rows keep
-     * their local state.
+     * their local state. The server's copy carries no local ID, so it takes the stored row's.
      */
     public void update(UserBillboardOrder userBillboardOrder) {
         UserBillboardOrder source = getByID_BILLBOARD_FACE_ORDER(userBillboardOrder.getID_BILLBOARD_FACE_ORDER());
+        userBillboardOrder.setID(source.getID());
         if (source.getHAS_BEEN_SENT() == 1 && !userBillboardOrder.equals(source))
             userBillboardOrderDAO.update(userBillboardOrder);
     }

@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.Interfaces;
+package com.dalrora.dalrora_mp.contract;
 
 /**
  * Callback for a tap on a campaign's photo count, passing the campaign id.

@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.RDB;
+package com.dalrora.dalrora_mp.data.local;
 
 import android.database.Cursor;
 
@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.dalrora.dalrora_mp.Classes.BillboardFaceOrder;
+import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,7 @@ public final class BillboardFaceOrderDAO_Impl implements BillboardFaceOrderDAO {
       public void bind(SupportSQLiteStatement stmt, BillboardFaceOrder value) {
         stmt.bindLong(1, value.getID());
         stmt.bindLong(2, value.getID_BILLBOARD_ORDER());
-        // ID_BILLBOARD is the only nullable field here, so a null value is bound explicitly as SQL
-        // NULL.
-        if (value.getID_BILLBOARD() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getID_BILLBOARD());
-        }
+        stmt.bindLong(3, value.getID_BILLBOARD());
         stmt.bindLong(4, value.getFACE_NUMBER());
       }
     };
@@ -63,11 +57,7 @@ public final class BillboardFaceOrderDAO_Impl implements BillboardFaceOrderDAO {
       public void bind(SupportSQLiteStatement stmt, BillboardFaceOrder value) {
         stmt.bindLong(1, value.getID());
         stmt.bindLong(2, value.getID_BILLBOARD_ORDER());
-        if (value.getID_BILLBOARD() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getID_BILLBOARD());
-        }
+        stmt.bindLong(3, value.getID_BILLBOARD());
         stmt.bindLong(4, value.getFACE_NUMBER());
         // The WHERE key is the same getID() used in SET, so update never moves a row to a
         // different ID.
@@ -167,8 +157,8 @@ public final class BillboardFaceOrderDAO_Impl implements BillboardFaceOrderDAO {
         _tmpID = _cursor.getInt(_cursorIndexOfID);
         final int _tmpID_BILLBOARD_ORDER;
         _tmpID_BILLBOARD_ORDER = _cursor.getInt(_cursorIndexOfIDBILLBOARDORDER);
-        final String _tmpID_BILLBOARD;
-        _tmpID_BILLBOARD = _cursor.getString(_cursorIndexOfIDBILLBOARD);
+        final int _tmpID_BILLBOARD;
+        _tmpID_BILLBOARD = _cursor.getInt(_cursorIndexOfIDBILLBOARD);
         final int _tmpFACE_NUMBER;
         _tmpFACE_NUMBER = _cursor.getInt(_cursorIndexOfFACENUMBER);
         _item = new BillboardFaceOrder(_tmpID,_tmpID_BILLBOARD_ORDER,_tmpID_BILLBOARD,_tmpFACE_NUMBER);
@@ -200,8 +190,8 @@ public final class BillboardFaceOrderDAO_Impl implements BillboardFaceOrderDAO {
         _tmpID = _cursor.getInt(_cursorIndexOfID);
         final int _tmpID_BILLBOARD_ORDER;
         _tmpID_BILLBOARD_ORDER = _cursor.getInt(_cursorIndexOfIDBILLBOARDORDER);
-        final String _tmpID_BILLBOARD;
-        _tmpID_BILLBOARD = _cursor.getString(_cursorIndexOfIDBILLBOARD);
+        final int _tmpID_BILLBOARD;
+        _tmpID_BILLBOARD = _cursor.getInt(_cursorIndexOfIDBILLBOARD);
         final int _tmpFACE_NUMBER;
         _tmpFACE_NUMBER = _cursor.getInt(_cursorIndexOfFACENUMBER);
         _result = new BillboardFaceOrder(_tmpID,_tmpID_BILLBOARD_ORDER,_tmpID_BILLBOARD,_tmpFACE_NUMBER);
@@ -243,8 +233,8 @@ public final class BillboardFaceOrderDAO_Impl implements BillboardFaceOrderDAO {
         _tmpID = _cursor.getInt(_cursorIndexOfID);
         final int _tmpID_BILLBOARD_ORDER;
         _tmpID_BILLBOARD_ORDER = _cursor.getInt(_cursorIndexOfIDBILLBOARDORDER);
-        final String _tmpID_BILLBOARD;
-        _tmpID_BILLBOARD = _cursor.getString(_cursorIndexOfIDBILLBOARD);
+        final int _tmpID_BILLBOARD;
+        _tmpID_BILLBOARD = _cursor.getInt(_cursorIndexOfIDBILLBOARD);
         final int _tmpFACE_NUMBER;
         _tmpFACE_NUMBER = _cursor.getInt(_cursorIndexOfFACENUMBER);
         _item = new BillboardFaceOrder(_tmpID,_tmpID_BILLBOARD_ORDER,_tmpID_BILLBOARD,_tmpFACE_NUMBER);

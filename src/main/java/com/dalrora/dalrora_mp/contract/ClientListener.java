@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.Interfaces;
+package com.dalrora.dalrora_mp.contract;
 
 /**
  * Callback for a client tap, passing the client's integer id.

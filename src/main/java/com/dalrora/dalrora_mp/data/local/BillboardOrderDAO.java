@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.RDB;
+package com.dalrora.dalrora_mp.data.local;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
@@ -6,8 +6,8 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.dalrora.dalrora_mp.Classes.BillboardOrder;
-import com.dalrora.dalrora_mp.Classes.ID_DESCRIPTION;
+import com.dalrora.dalrora_mp.data.model.BillboardOrder;
+import com.dalrora.dalrora_mp.data.model.ID_DESCRIPTION;
 
 import java.util.List;
 
@@ -33,10 +33,9 @@ public interface BillboardOrderDAO {
     List<BillboardOrder> getAll();
 
     /**
-     * Aliasing TITLE as DESCRIPTION lets each row map onto ID_DESCRIPTION's ID and DESCRIPTION
-     * fields.
+     * Each order with its client's description, for the filter dialog.
      */
-    @Query("SELECT ID, TITLE AS DESCRIPTION FROM BillboardOrder")
+    @Query("SELECT BillboardOrder.ID AS ID, Client.DESCRIPTION AS CLIENT_DESCRIPTION, BillboardOrder.DESCRIPTION AS DESCRIPTION FROM BillboardOrder JOIN Client ON Client.ID = BillboardOrder.ID_CLIENT ORDER BY BillboardOrder.ID")
     List<ID_DESCRIPTION> getAllIdDescription();
 
     @Query("SELECT * FROM BillboardOrder WHERE ID = :id")
@@ -46,8 +45,9 @@ public interface BillboardOrderDAO {
     List<BillboardOrder> getByIDClient(int idClient);
 
     /**
-     * Both the client and the billboard id must match. A null billboard id matches nothing.
+     * The client's orders that still have a face of this billboard (its ID) with no report. A null
+     * billboard id matches nothing.
      */
-    @Query("SELECT * FROM BillboardOrder WHERE ID_CLIENT = :idClient AND ID_BILLBOARD =:id_Billboard ")
+    @Query("SELECT * FROM BillboardOrder WHERE ID_CLIENT = :idClient AND ID IN (SELECT ID_BILLBOARD_ORDER FROM BillboardFaceOrder WHERE ID_BILLBOARD = :id_Billboard AND ID NOT IN (SELECT ID_BILLBOARD_FACE_ORDER FROM UserBillboardOrder))")
     List<BillboardOrder> getByIDClient_IDB(int idClient, String id_Billboard);
 }

@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.Interfaces;
+package com.dalrora.dalrora_mp.contract;
 
 /**
  * Callback for a campaign tap, passing the campaign's integer id.

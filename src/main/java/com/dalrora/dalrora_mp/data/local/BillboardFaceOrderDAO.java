@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.RDB;
+package com.dalrora.dalrora_mp.data.local;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.dalrora.dalrora_mp.Classes.BillboardFaceOrder;
+import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.Interfaces;
+package com.dalrora.dalrora_mp.contract;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

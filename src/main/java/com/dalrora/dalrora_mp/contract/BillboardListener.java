@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.Interfaces;
+package com.dalrora.dalrora_mp.contract;
 
 /**
  * Callback for a billboard tap, carrying a client id and the billboard's string id.
