@@ -39,7 +39,7 @@ public class Login_CheckData {
 
     public void check_login() {
         try {
-            String url = "http://203.0.113.10/".concat("accounts/api/verify/");
+            String url = DriverClass.server_url.concat("accounts/api/verify/");
             HttpHandler.Response r = new HttpHandler(url)
                     // Auth header (prefixes "Token ")
                     .header("Authorization", "Token " + token)
@@ -96,7 +96,7 @@ public class Login_CheckData {
     public void fetch_login(String username, String password) {
         String url;
         try {
-            url = "http://203.0.113.10/".concat("app-auth/");
+            url = DriverClass.server_url.concat("app-auth/");
 
             JSONObject postParams = new JSONObject();
             postParams.put("username", username);

@@ -93,7 +93,7 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
 
-            String url = "http://203.0.113.10/" + "appdata";
+            String url = DriverClass.server_url + "appdata";
             JSONObject data = new JSONObject();
 
             HttpHandler.Response response = new HttpHandler(url)
@@ -110,7 +110,7 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                     @Override
                     public void run() {
                         Log.i(TAG, TAG_REQUEST);
-                        if (TAG_REQUEST != null) {
+                        if (TAG_REQUEST != null && DriverClass.operation_controllers.get(TAG_REQUEST) != null) {
                             DriverClass.operation_controllers.get(TAG_REQUEST).onOperationRequested(0, TAG, null);
                         }
                     }

@@ -92,7 +92,7 @@ public class ThreadRequest extends Thread {
     private void sendUserBillboardOrderToServer(UserBillboardOrder p) {
         try {
 
-            String url = "http://203.0.113.10/" + "saveimage";
+            String url = DriverClass.server_url + "saveimage";
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("orderpanelface", String.valueOf(p.getID_BILLBOARD_FACE_ORDER()));
@@ -131,7 +131,7 @@ public class ThreadRequest extends Thread {
 
         try {
 
-            String url = "http://203.0.113.10/" + "operations/inventory/face/";
+            String url = DriverClass.server_url + "operations/inventory/face/";
 
             Map<String, String> params = new HashMap<>();
             params.put("inventory_face_id", String.valueOf(record.getId()));
@@ -166,7 +166,7 @@ public class ThreadRequest extends Thread {
     public int check_login(String token) {
 
         try {
-            String url = "http://203.0.113.10/" + "accounts/api/verify/";
+            String url = DriverClass.server_url + "accounts/api/verify/";
 
             HttpHandler.Response response = new HttpHandler(url)
                     .header("Authorization", "Token " + token)

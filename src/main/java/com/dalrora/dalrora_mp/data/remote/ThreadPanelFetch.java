@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp.Server;
+package com.dalrora.dalrora_mp.data.remote;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,9 +12,11 @@ public class ThreadPanelFetch extends Thread {
     private final Context context;
     private final Object awaitObject;
     private final Application application;
-    public ThreadPanelFetch( Application application ,Context context ){
+    private final String token;
+    public ThreadPanelFetch( Application application ,Context context ,String token ){
         this.application=application;
         this.context=context;
+        this.token=token;
         awaitObject=new Object();
     }
     public Object getAwaitObject(){
@@ -29,7 +31,7 @@ public class ThreadPanelFetch extends Thread {
         }else{//else(if it's not run ,run it)
             is_active =true;
             if (DriverClass.isInternetConnected(application)){
-                new Panel_FetchData(context,TAG).execute();
+                new Panel_FetchData(context,TAG,token).execute();
             }
             while(true){//sleep for 20s then fetch data
                 try {
@@ -40,7 +42,7 @@ public class ThreadPanelFetch extends Thread {
                 //fetch
                 //if user is connected to the internet
                 if (DriverClass.isInternetConnected(application)){
-                    new Panel_FetchData(context,TAG).execute();
+                    new Panel_FetchData(context,TAG,token).execute();
                 }
             }
         }
