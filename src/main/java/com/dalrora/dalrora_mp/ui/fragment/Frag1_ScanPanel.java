@@ -48,7 +48,7 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
     private void init_views() {
         // Views are looked up through the activity rather than this fragment's view, so these ids
         // must be unique in the whole activity.
-        scan_button = (RelativeLayout) getActivity().findViewById(R.id_2.scan_panel_button);
+        scan_button = (RelativeLayout) getActivity().findViewById(R.id.scan_panel_button);
         scan_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
                 DriverClass.operation_controllers.get(MainActivity.TAG).onOperationRequested(1, TAG, null);
             }
         });
-        RL_detect_billboard = (RelativeLayout) getActivity().findViewById(R.id_2.RL_detect_billboard);
+        RL_detect_billboard = (RelativeLayout) getActivity().findViewById(R.id.RL_detect_billboard);
         RL_detect_billboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
                 DriverClass.operation_controllers.get(MainActivity.TAG).onOperationRequested(10, TAG, null);
             }
         });
-        manual_insert = (TextView) getActivity().findViewById(R.id_2.manual_insert);
+        manual_insert = (TextView) getActivity().findViewById(R.id.manual_insert);
         manual_insert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,8 +83,8 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_codification);
 
-        final EditText editText = dialog.findViewById(R.id_2.dialog_codification);
-        final Button button = dialog.findViewById(R.id_2.dialog_key_confirmation_button);
+        final EditText editText = dialog.findViewById(R.id.dialog_codification);
+        final Button button = dialog.findViewById(R.id.dialog_key_confirmation_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,8 +55,8 @@ public class Frag_5_choose_client extends Fragment implements ClientListener {
     }
 
     private void init_views(@NonNull View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id_2.recyclerview1);
-        TextView emptyState = (TextView) view.findViewById(R.id_2.selection_empty_state);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview1);
+        TextView emptyState = (TextView) view.findViewById(R.id.selection_empty_state);
         clientRecyclerViewAdapter = new ClientRecyclerViewAdapter(requireContext(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         clientRecyclerViewAdapter.setData(BillboardApplication
@@ -73,11 +73,11 @@ public class Frag_5_choose_client extends Fragment implements ClientListener {
             inventoryAssignment = inventoryRepository.getOpenAssignmentForBillboard(billboard.getID());
         }
 
-        LinearLayout inventoryContainer = view.findViewById(R.id_2.inventory_select);
+        LinearLayout inventoryContainer = view.findViewById(R.id.inventory_select);
         if (inventoryAssignment != null) {
-            LinearLayout inventoryClickable = view.findViewById(R.id_2.inventory_assignment_button);
-            TextView inventoryDescription = view.findViewById(R.id_2.inventory_description);
-            TextView inventoryDate = view.findViewById(R.id_2.inventory_dates);
+            LinearLayout inventoryClickable = view.findViewById(R.id.inventory_assignment_button);
+            TextView inventoryDescription = view.findViewById(R.id.inventory_description);
+            TextView inventoryDate = view.findViewById(R.id.inventory_dates);
             String description = inventoryAssignment.getInstance().getDescription();
             // A null or blank description is replaced by the "unavailable" text.
             if (description == null || description.trim().isEmpty()) {

@@ -59,8 +59,8 @@ public class Frag_7_take_face_photo extends Fragment implements Operation_Contro
     private void init_views(View view) {
         DriverClass.operation_controllers.put(TAG, this);
 
-        recyclerView = view.findViewById(R.id_2.recyclerview1);
-        photoProgress = view.findViewById(R.id_2.photo_progress);
+        recyclerView = view.findViewById(R.id.recyclerview1);
+        photoProgress = view.findViewById(R.id.photo_progress);
 
         photoRecyclerViewAdapter = new PhotoRecyclerViewAdapter(requireContext(), selectedPosition, this);
 

@@ -71,7 +71,7 @@ public class Frag_DetectBillboard extends Fragment implements Operation_Controll
         // into view.
         fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(R.id_2.frame_layout, fragment);
+        fragmentTransaction.replace(R.id.frame_layout, fragment);
         fragmentTransaction.commit();
     }
 

@@ -59,9 +59,9 @@ public class Frag_DetectBillboardList extends Fragment {
     }
 
     private void init_views(View view) {
-        RecyclerView rv_panel_list = view.findViewById(R.id_2.rv_panel_list);
-        search_fields = view.findViewById(R.id_2.billboard_detect_search);
-        emptyState = view.findViewById(R.id_2.billboard_list_empty);
+        RecyclerView rv_panel_list = view.findViewById(R.id.rv_panel_list);
+        search_fields = view.findViewById(R.id.billboard_detect_search);
+        emptyState = view.findViewById(R.id.billboard_list_empty);
 
         myAdapter = new BillboardRVAdapter(getContext(), null);
         myAdapter.setClickListener(new BillboardListener() {

@@ -49,9 +49,9 @@ public class Frag_DetectBillboardMap extends Fragment implements OnMapReadyCallb
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_detectbillboard_maps, container, false);
 
-        mMapView = v.findViewById(R.id_2.mapView);
-        mapEmptyState = v.findViewById(R.id_2.map_empty_state);
-        mapBillboardCount = v.findViewById(R.id_2.map_billboard_count);
+        mMapView = v.findViewById(R.id.mapView);
+        mapEmptyState = v.findViewById(R.id.map_empty_state);
+        mapBillboardCount = v.findViewById(R.id.map_billboard_count);
 
         // MapView needs each lifecycle call forwarded. onCreate must receive the saved state
         // before getMapAsync is called.
