@@ -65,7 +65,6 @@ public class LoginActivity extends AppCompatActivity implements Operation_Contro
                 check_login(token);
                 LL_login.setVisibility(View.INVISIBLE);
                 LL_loc_panel_progress.setVisibility(View.VISIBLE);
-                onOperationRequested(0, null, null);
             }
         }
 

@@ -1,4 +1,4 @@
-package com.dalrora.dalrora_mp;
+package com.dalrora.dalrora_mp.ui.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -10,16 +10,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.os.StrictMode;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -35,27 +30,31 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
-import com.dalrora.dalrora_mp.Classes.CampaignPhotoCount;
-import com.dalrora.dalrora_mp.Classes.ID_DESCRIPTION;
-import com.dalrora.dalrora_mp.Classes.UserBillboardOrder;
-import com.dalrora.dalrora_mp.Interfaces.Operation_Controller;
-import com.dalrora.dalrora_mp.Repositories.BillboardFaceOrder_Repository;
-import com.dalrora.dalrora_mp.Repositories.BillboardOrder_Repository;
-import com.dalrora.dalrora_mp.Repositories.Billboard_Repository;
-import com.dalrora.dalrora_mp.Repositories.Client_Repository;
-import com.dalrora.dalrora_mp.Repositories.UserBillboardOrder_Repository;
-import com.dalrora.dalrora_mp.Server.Panel_FetchData;
-import com.dalrora.dalrora_mp.Server.ThreadPanelFetch;
-import com.dalrora.dalrora_mp.Server.ThreadRequest;
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
+import com.dalrora.dalrora_mp.BillboardApplication;
+import com.dalrora.dalrora_mp.DriverClass;
+import com.dalrora.dalrora_mp.R;
+import com.dalrora.dalrora_mp.contract.Operation_Controller;
+import com.dalrora.dalrora_mp.data.model.Billboard;
+import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
+import com.dalrora.dalrora_mp.data.model.CampaignPhotoCount;
+import com.dalrora.dalrora_mp.data.model.ID_DESCRIPTION;
+import com.dalrora.dalrora_mp.data.model.InventoryAssignment;
+import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
+import com.dalrora.dalrora_mp.data.remote.Panel_FetchData;
+import com.dalrora.dalrora_mp.data.remote.ThreadPanelFetch;
+import com.dalrora.dalrora_mp.data.remote.ThreadRequest;
+import com.dalrora.dalrora_mp.ui.camera.CameraQrController;
+import com.dalrora.dalrora_mp.ui.fragment.Frag3_GeoPanel;
+import com.dalrora.dalrora_mp.ui.fragment.Frag_6_choose_campaign;
+import com.dalrora.dalrora_mp.ui.fragment.Frag_7_take_face_photo;
+import com.dalrora.dalrora_mp.ui.fragment.Frag_DetectBillboard;
+import com.dalrora.dalrora_mp.ui.location.LocationTracker;
+import com.dalrora.dalrora_mp.ui.navigation.WorkflowNavigator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-public class MainActivity extends AppCompatActivity implements Operation_Controller {
+public class MainActivity extends AppCompatActivity implements Operation_Controller, WorkflowNavigator.Host, LocationTracker.Listener, CameraQrController.Listener {
     public static final int CAMERA_REQUEST_CODE = 100;
     public static final int CAMERA_PIC_REQUEST = 97;
     public static final int LOCATION_REQUEST_CODE = 99;
@@ -73,43 +72,23 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
     public static boolean has_list_been_loaded = false;
     ThreadPanelFetch threadPanelFetch;
     ThreadRequest threadRequest;
-    Thread timer;
-    private FragmentManager fm;
-    private FragmentTransaction fragmentTransaction;
-    private int currentFragment;
-    private Frag1_ScanPanel frag1_scanPanel;
-    private Frag2_InfoPanel frag2_infoPanel;
-    private Frag3_GeoPanel frag3_geoPanel;
-    private Frag4_GeoInfoPanel frag4_geoInfoPanel;
-    private Frag_5_choose_client frag_5_chooseclient;
-    private Frag_6_choose_campaign frag_6_choose_campaign;
-    private Frag_7_take_face_photo frag_7_take_face_photo;
-    private Frag_DetectBillboard frag_detectBillboard;
+    private BillboardApplication billboardApplication;
+    private WorkflowNavigator workflowNavigator;
+    private LocationTracker locationTracker;
+    private CameraQrController cameraQrController;
     private LinearLayout LL_detectbillboard_buttons, LL_control_buttons;
     private ImageButton backControllerButton, nextControllerButton;
     private TextView indication_msg, indication_step;
     private TextView user_name;
     private ImageView imageView;
-    private LocationListener gpsLocationListener, networkLocationListener;
-    private LocationManager locationManager;
     private Location location;
-    private ArrayList<Location> locationArrayList;
     private Dialog filter_dialog;
     private int requested_radius = 10;
-    /**
-     * The location refresh interval
-     */
-    private final int locationRefreshInterval = 0;
-    private int locationListenerTries = 10;
-    private int locationTries;
-    /**
-     * The minimum location accuracy until the listener removes itself
-     */
-    private final int locationMinAccuracy = 8;
     private int requestedUserBillboardOrder;
-    private String fileName;
+    private Billboard billboard;
     private String scanned_code;
     private int user_id;
+    private String token;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,39 +97,33 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
         DriverClass.operation_controllers = new HashMap<>();
         DriverClass.operation_controllers.put(TAG, this);
 
-        DriverClass.billboard_repository = new Billboard_Repository(getApplication());
-        DriverClass.userBillboardOrder_repository = new UserBillboardOrder_Repository(getApplication());
-        DriverClass.client_repository = new Client_Repository(getApplication());
-        DriverClass.billboardOrder_repository = new BillboardOrder_Repository(getApplication());
-        DriverClass.billboardFaceOrder_repository = new BillboardFaceOrder_Repository(getApplication());
+        billboardApplication = BillboardApplication.from(this);
+        SharedPreferences pref = getSharedPreferences("PREFERENCE", 0); // 0 - for private mode
+        token = pref.getString("TOKEN", null);
 
         int operation = getIntent().getIntExtra("OPERATION", 0);
         onOperationRequested(operation, TAG, null);
         init_views();
-        initLocationServices();
+        locationTracker = new LocationTracker(this, this);
+        cameraQrController = new CameraQrController(this, DriverClass.photosPath, this);
 
-        frag1_scanPanel = new Frag1_ScanPanel();
-        fm = getSupportFragmentManager();
-        fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(R.id.frame_layout, frag1_scanPanel);
-        fragmentTransaction.commit();
-        currentFragment = 0;
+        workflowNavigator = new WorkflowNavigator(getSupportFragmentManager(), this);
+        workflowNavigator.showInitialPanel();
 
         indication_msg.setText(getResources().getString(R.string.first_step_scan_panel));
         indication_step.setText(getResources().getString(R.string.step_1_indication));
 
-        SharedPreferences pref = getSharedPreferences("PREFERENCE", 0); // 0 - for private mode
         user_id = pref.getInt("USER_ID", -1);
         if (user_id == -1)
             DriverClass.operation_controllers.get(TAG).onOperationRequested(-3, TAG, null);
 
-        threadPanelFetch = new ThreadPanelFetch(getApplication(), this);
+        threadPanelFetch = new ThreadPanelFetch(getApplication(), this, token);
         threadPanelFetch.start();
     }
 
     private void load_panel_list() {
         has_list_been_loaded = false;
-        new Panel_FetchData(this, TAG).execute();
+        new Panel_FetchData(this, TAG, token).execute();
     }
 
     @Override
@@ -171,15 +144,16 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
         backControllerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                previousFragment();
+                workflowNavigator.navigateBack();
             }
         });
         nextControllerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean bool;
-                bool = currentFragment == 5;
-                bool |= currentFragment == 6;
+                bool = workflowNavigator.getCurrentStep() == 5;
+                bool |= workflowNavigator.getCurrentStep() == 6;
+                bool |= workflowNavigator.getCurrentStep() == 8;
 
                 if (bool) {
                     final Dialog confirmation_dialog = new Dialog(MainActivity.this);
@@ -192,17 +166,31 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                     confirmation.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (frag_6_choose_campaign.isSatisfied()) {
+                            if (workflowNavigator.getCurrentStep() == 8) {
+                                // The inventory step has saved each face's record as it was photographed.
+                                if (workflowNavigator.getInventoryFragment().isSatisfied()) {
+                                    confirmation_dialog.dismiss();
+                                    makeToast("Inventaire Enregistré!");
+                                    onOperationRequested(7, TAG, null);
+                                } else {
+                                    makeToast("Veuillez Vérifier que vous avez pris toutes les Photos nécessaires");
+                                    confirmation_dialog.dismiss();
+                                }
+                                return;
+                            }
+                            if (workflowNavigator.getCampaignFragment().isSatisfied()) {
 
                                 for (CampaignPhotoCount campaignPhotoCount : Frag_6_choose_campaign.campaignPhotoCounts) {
                                     if (campaignPhotoCount.isSatisfied()) {
                                         Set<Integer> idBillboardFaceOrders = campaignPhotoCount.getHashMap().keySet();
 
                                         for (int idBillboardFaceOrder : idBillboardFaceOrders) {
-                                            String file_name = scanned_code.replace('/', '_') + "-" + idBillboardFaceOrder + ".png";
-                                            UserBillboardOrder userBillboardOrder = new UserBillboardOrder(user_id, idBillboardFaceOrder, location.getLatitude(), location.getLongitude(),
-                                                    frag4_geoInfoPanel.getData().getString("ADDRESS"), frag2_infoPanel.getData().getString("STATE"), frag2_infoPanel.getData().getString("COMMENT"), file_name);
-                                            DriverClass.userBillboardOrder_repository.insert(userBillboardOrder);
+                                            // Named as CameraQrController named the photo.
+                                            String file_name = billboard.getCodification().replace('/', '_') + "-" + idBillboardFaceOrder + ".png";
+                                            BillboardFaceOrder faceOrder = billboardApplication.getBillboardFaceOrderRepository().getByID(idBillboardFaceOrder);
+                                            UserBillboardOrder userBillboardOrder = new UserBillboardOrder(user_id, idBillboardFaceOrder, faceOrder.getID_BILLBOARD(), faceOrder.getFACE_NUMBER(), location.getLatitude(), location.getLongitude(),
+                                                    workflowNavigator.getGeoInfoPanel().getData().getString("ADDRESS"), workflowNavigator.getInfoPanel().getData().getString("STATE"), workflowNavigator.getInfoPanel().getData().getString("COMMENT"), file_name);
+                                            billboardApplication.getUserBillboardOrderRepository().insert(userBillboardOrder);
                                         }
                                     }
                                 }
@@ -225,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                     confirmation_dialog.create();
                     confirmation_dialog.show();
                 } else {
-                    nextFragment(null);
+                    workflowNavigator.navigateForward(null);
                 }
             }
         });
@@ -247,17 +235,14 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 TextView text_count_code_scanned = extras_dialog.findViewById(R.id.text_count_code_scanned);
                 TextView text_count_code_pending = extras_dialog.findViewById(R.id.text_count_code_pending);
                 TextView text_count_code_sent = extras_dialog.findViewById(R.id.text_count_code_sent);
-                TextView text_count_photo_sent = extras_dialog.findViewById(R.id.text_count_photo_sent);
-                TextView text_count_photo_pending = extras_dialog.findViewById(R.id.text_count_photo_pending);
                 final Button reload_list = extras_dialog.findViewById(R.id.reload_list);
                 Button cancel = extras_dialog.findViewById(R.id.cancel);
 
 
-                text_count_code_scanned.setText(Integer.toString(DriverClass.userBillboardOrder_repository.getCount(user_id)));
-                text_count_code_pending.setText(Integer.toString(DriverClass.userBillboardOrder_repository.getCountPending(user_id)));
-                text_count_code_sent.setText(Integer.toString(DriverClass.userBillboardOrder_repository.getCountSent(user_id)));
-                text_count_photo_sent.setText(Integer.toString(DriverClass.userBillboardOrder_repository.getCountSentPhoto(user_id)));
-                text_count_photo_pending.setText(Integer.toString(DriverClass.userBillboardOrder_repository.getCountPendingPhoto(user_id)));
+                // Reports saved (sent or not), billboards with faces still to report, campaigns.
+                text_count_code_scanned.setText(Integer.toString(billboardApplication.getUserBillboardOrderRepository().getCountScanned()));
+                text_count_code_pending.setText(Integer.toString(billboardApplication.getUserBillboardOrderRepository().getCountPending()));
+                text_count_code_sent.setText(Integer.toString(billboardApplication.getUserBillboardOrderRepository().getOrderCount()));
 
 
                 reload_list.setOnClickListener(new View.OnClickListener() {
@@ -334,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 final List<Integer> wilaya_list = new ArrayList<>();
                 final List<String> commune_list = new ArrayList<>();
                 billboard_order_list.add(new ID_DESCRIPTION(-1, "", ""));
-                billboard_order_list.addAll(DriverClass.billboardOrder_repository.getAllIdDescription());
+                billboard_order_list.addAll(billboardApplication.getBillboardOrderRepository().getAllIdDescription());
                 List<String> billboard_order_list_formatted = new ArrayList<>();
                 for (ID_DESCRIPTION idd : billboard_order_list) {
                     if (idd.getID() == -1)
@@ -353,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         wilaya_list.clear();
                         wilaya_list.add(-1);
-                        wilaya_list.addAll(DriverClass.billboard_repository.getAllWilayaByOrder(billboard_order_list.get(i).getID()));
+                        wilaya_list.addAll(billboardApplication.getBillboardRepository().getAllWilayaByOrder(billboard_order_list.get(i).getID()));
                         List<String> wilaya_list_string = new ArrayList<>();
                         for (int wilaya : wilaya_list) {
                             if (wilaya == -1)
@@ -366,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                 commune_list.clear();
                                 commune_list.add("Aucune");
-                                commune_list.addAll(DriverClass.billboard_repository.getAllCommuneByOrderWilaya(billboard_order_list.get(billboard_order.getSelectedItemPosition()).getID(), wilaya_list.get(i)));
+                                commune_list.addAll(billboardApplication.getBillboardRepository().getAllCommuneByOrderWilaya(billboard_order_list.get(billboard_order.getSelectedItemPosition()).getID(), wilaya_list.get(i)));
                                 ArrayAdapter<String> adapter_commune = new ArrayAdapter<>(filter_dialog.getContext(),
                                         android.R.layout.simple_spinner_item,
                                         commune_list);
@@ -431,7 +416,8 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
         });
     }
 
-    private void switchBottomBar(int barCode) {
+    @Override
+    public void switchBottomBar(int barCode) {
         switch (barCode) {
             case 0:
                 LL_detectbillboard_buttons.setVisibility(View.GONE);
@@ -443,180 +429,81 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
         }
     }
 
-    private void nextFragment(Bundle data) {
-        int nextFragment = currentFragment + 1;
+    @Override
+    public void hideKeyboard() {
         View view = this.getCurrentFocus();
         hideSoftInputFromWindow(view);
-
-        switch (nextFragment) {
-            case 1:
-                frag2_infoPanel = new Frag2_InfoPanel();
-                frag2_infoPanel.setArguments(data);
-                fm = getSupportFragmentManager();
-                fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.addToBackStack(Frag1_ScanPanel.TAG);
-                fragmentTransaction.replace(R.id.frame_layout, frag2_infoPanel);
-                switchBottomBar(0);
-                fragmentTransaction.commitAllowingStateLoss();
-                indication_step.setText(getResources().getString(R.string.step_2_indication));
-                backControllerButton.setVisibility(View.VISIBLE);
-                nextControllerButton.setVisibility(View.VISIBLE);
-                indication_msg.setText(getResources().getString(R.string.second_step_check_information));
-                currentFragment = 1;
-                break;
-            case 2:
-                if (frag2_infoPanel.isSatisfied()) {
-                    frag3_geoPanel = new Frag3_GeoPanel();
-                    fm = getSupportFragmentManager();
-                    fragmentTransaction = fm.beginTransaction();
-                    fragmentTransaction.addToBackStack(Frag2_InfoPanel.TAG);
-                    fragmentTransaction.replace(R.id.frame_layout, frag3_geoPanel);
-                    fragmentTransaction.commitAllowingStateLoss();
-                    indication_step.setText(getResources().getString(R.string.step_3_indication));
-                    backControllerButton.setVisibility(View.VISIBLE);
-                    nextControllerButton.setVisibility(View.INVISIBLE);
-                    indication_msg.setText(getResources().getString(R.string.third_step_locate));
-                    currentFragment = 2;
-                } else makeToast("Veuillez Verifier les informations fournises");
-                break;
-            case 3:
-                frag4_geoInfoPanel = new Frag4_GeoInfoPanel();
-                frag4_geoInfoPanel.setArguments(data);
-                fm = getSupportFragmentManager();
-                fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.addToBackStack(Frag3_GeoPanel.TAG);
-                fragmentTransaction.replace(R.id.frame_layout, frag4_geoInfoPanel);
-                fragmentTransaction.commitAllowingStateLoss();
-                indication_step.setText(getResources().getString(R.string.step_4_indication));
-                backControllerButton.setVisibility(View.VISIBLE);
-                nextControllerButton.setVisibility(View.VISIBLE);
-                indication_msg.setText(getResources().getString(R.string.fourth_step_locate));
-                currentFragment = 3;
-                break;
-            case 4:
-                if (frag4_geoInfoPanel.isSatisfied()) {
-                    frag_5_chooseclient = new Frag_5_choose_client(scanned_code);
-                    fm = getSupportFragmentManager();
-                    fragmentTransaction = fm.beginTransaction();
-                    fragmentTransaction.addToBackStack(Frag4_GeoInfoPanel.TAG);
-                    fragmentTransaction.replace(R.id.frame_layout, frag_5_chooseclient);
-                    fragmentTransaction.commitAllowingStateLoss();
-                    indication_step.setText(getResources().getString(R.string.step_5_indication));
-                    backControllerButton.setVisibility(View.VISIBLE);
-                    nextControllerButton.setVisibility(View.INVISIBLE);
-                    indication_msg.setText(getResources().getString(R.string.fifth_step_choose_client));
-                    currentFragment = 4;
-                } else makeToast("Veuillez Verifier les informations fournises");
-                break;
-            case 5:
-                Frag_6_choose_campaign.campaignPhotoCounts = null;
-                frag_6_choose_campaign = new Frag_6_choose_campaign(data.getInt("client_id"), scanned_code);
-                fm = getSupportFragmentManager();
-                fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.addToBackStack(Frag_5_choose_client.TAG);
-                fragmentTransaction.replace(R.id.frame_layout, frag_6_choose_campaign);
-                fragmentTransaction.commitAllowingStateLoss();
-                indication_step.setText(getResources().getString(R.string.step_6_indication));
-                backControllerButton.setVisibility(View.VISIBLE);
-                nextControllerButton.setVisibility(View.VISIBLE);
-                indication_msg.setText(getResources().getString(R.string.sixth_step_choose_campaign));
-                currentFragment = 5;
-                nextControllerButton.setImageResource(R.drawable.done);
-                break;
-            case 6:
-                frag_7_take_face_photo = new Frag_7_take_face_photo(data.getInt("position"));
-                fm = getSupportFragmentManager();
-                fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.addToBackStack(Frag_6_choose_campaign.TAG);
-                fragmentTransaction.replace(R.id.frame_layout, frag_7_take_face_photo);
-                fragmentTransaction.commitAllowingStateLoss();
-                indication_step.setText(getResources().getString(R.string.step_7_indication));
-                backControllerButton.setVisibility(View.VISIBLE);
-                nextControllerButton.setVisibility(View.VISIBLE);
-                indication_msg.setText(getResources().getString(R.string.seventh_step_take_face_photo));
-                currentFragment = 6;
-                nextControllerButton.setImageResource(R.drawable.done);
-                break;
-            case 7:
-                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                frag_detectBillboard = new Frag_DetectBillboard();
-                frag_detectBillboard.setArguments(data);
-                fm = getSupportFragmentManager();
-                fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.addToBackStack(Frag_DetectBillboard.TAG);
-                fragmentTransaction.replace(R.id.frame_layout, frag_detectBillboard);
-                fragmentTransaction.commitAllowingStateLoss();
-                switchBottomBar(1);
-                currentFragment = 7;
-                break;
-        }
     }
 
-    private void previousFragment() {
-        int previousFragment = (currentFragment == 0) ? 0 : (currentFragment - 1);
-        View view = this.getCurrentFocus();
-        hideSoftInputFromWindow(view);
+    @Override
+    public void showMessage(String message) {
+        makeToast(message);
+    }
 
-        switch (previousFragment) {
+    @Override
+    public String getScannedCode() {
+        return scanned_code;
+    }
+
+    @Override
+    public void updateNavigationUi(int step) {
+        switch (step) {
             case 0:
-                fm.popBackStack();
                 indication_step.setText(getResources().getString(R.string.step_1_indication));
                 backControllerButton.setVisibility(View.INVISIBLE);
                 nextControllerButton.setVisibility(View.INVISIBLE);
                 indication_msg.setText(getResources().getString(R.string.first_step_scan_panel));
-                currentFragment = 0;
+                nextControllerButton.setImageResource(R.drawable.next_button);
                 break;
             case 1:
-                fm.popBackStack();
                 indication_step.setText(getResources().getString(R.string.step_2_indication));
                 backControllerButton.setVisibility(View.VISIBLE);
                 nextControllerButton.setVisibility(View.VISIBLE);
                 indication_msg.setText(getResources().getString(R.string.second_step_check_information));
-                currentFragment = 1;
                 break;
             case 2:
-                fm.popBackStack();
                 indication_step.setText(getResources().getString(R.string.step_3_indication));
                 backControllerButton.setVisibility(View.VISIBLE);
                 nextControllerButton.setVisibility(View.INVISIBLE);
                 indication_msg.setText(getResources().getString(R.string.third_step_locate));
-                currentFragment = 2;
                 break;
             case 3:
-                fm.popBackStack();
                 indication_step.setText(getResources().getString(R.string.step_4_indication));
                 backControllerButton.setVisibility(View.VISIBLE);
                 nextControllerButton.setVisibility(View.VISIBLE);
                 indication_msg.setText(getResources().getString(R.string.fourth_step_locate));
-                currentFragment = 3;
                 break;
             case 4:
-                fm.popBackStack();
                 indication_step.setText(getResources().getString(R.string.step_5_indication));
                 backControllerButton.setVisibility(View.VISIBLE);
                 nextControllerButton.setVisibility(View.INVISIBLE);
                 indication_msg.setText(getResources().getString(R.string.fifth_step_choose_client));
-                currentFragment = 4;
                 nextControllerButton.setImageResource(R.drawable.next_button);
                 break;
             case 5:
-                fm.popBackStack();
                 indication_step.setText(getResources().getString(R.string.step_6_indication));
                 backControllerButton.setVisibility(View.VISIBLE);
                 nextControllerButton.setVisibility(View.VISIBLE);
                 indication_msg.setText(getResources().getString(R.string.sixth_step_choose_campaign));
-                currentFragment = 5;
+                nextControllerButton.setImageResource(R.drawable.done);
+                break;
+            case 6:
+                indication_step.setText(getResources().getString(R.string.step_7_indication));
+                backControllerButton.setVisibility(View.VISIBLE);
+                nextControllerButton.setVisibility(View.VISIBLE);
+                indication_msg.setText(getResources().getString(R.string.seventh_step_take_face_photo));
+                nextControllerButton.setImageResource(R.drawable.done);
+                break;
+            case 8:
+                indication_step.setText(getResources().getString(R.string.step_5_indication));
+                backControllerButton.setVisibility(View.VISIBLE);
+                nextControllerButton.setVisibility(View.VISIBLE);
+                indication_msg.setText(getResources().getString(R.string.inventory_assignment));
                 nextControllerButton.setImageResource(R.drawable.done);
                 break;
         }
 
 
-    }
-
-    private void loadFragment(Fragment fragment) {
-        fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(R.id.frame_layout, fragment);
-        fragmentTransaction.commit();
     }
 
     private void checkCameraPermission() {
@@ -644,13 +531,12 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         String sender = null;
-                        switch (currentFragment) {
+                        switch (workflowNavigator.getCurrentStep()) {
                             case 2:
                                 DriverClass.operation_controllers.get(Frag3_GeoPanel.TAG).onOperationRequested(1, TAG, null);
                                 sender = Frag3_GeoPanel.TAG;
                                 break;
                             case 7:
-                                DriverClass.operation_controllers.get(Frag_DetectBillboard.TAG).onOperationRequested(0, TAG, null);
                                 sender = Frag_DetectBillboard.TAG;
                                 break;
                         }
@@ -671,8 +557,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
     }
 
     private void startQRScanner() {
-        IntentIntegrator qrScan = new IntentIntegrator(this);
-        qrScan.initiateScan();
+        cameraQrController.startQrScan();
     }
 
     protected void beepSound() {
@@ -693,61 +578,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
 
     @Override
     public void onBackPressed() {
-        previousFragment();
-    }
-
-    //Location Listeners
-    private void initLocationServices() {
-        locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        initLocationListeners();
-    }
-
-    private void initLocationListeners() {
-        gpsLocationListener = new LocationListener() {
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
-
-            }
-
-            @Override
-            public void onLocationChanged(Location location) {
-                locationArrayList.add(location);
-                Log.i(TAG, "Location Received from GPS");
-            }
-        };
-        networkLocationListener = new LocationListener() {
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-                Log.i(TAG, "Status Changed " + provider);
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-                System.out.println("onProviderEnabled > " + provider);
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
-            }
-
-            @Override
-            public void onLocationChanged(Location location) {
-                locationArrayList.add(location);
-                Log.i(TAG, "Location Received from NETWORK");
-            }
-        };
+        workflowNavigator.navigateBack();
     }
 
     /**
@@ -755,97 +586,43 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
      * fine location permission if it is missing before requesting location updates.
      */
     public void locationRequest(String sender) {
-        locationTries = 0;
-        locationArrayList = new ArrayList<>();
-        if (isLocationEnabled()) {
+        if (locationTracker.isLocationEnabled()) {
             if (Build.VERSION.SDK_INT >= 23) {
-                locationListenerTries = 10;
                 Log.i(TAG, "> SDK >= 23");
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
                 else
-                    requestLocationUpdates(sender);
+                    locationTracker.start(sender);
             } else {
                 Log.i(TAG, "> SDK < 23");
-                requestLocationUpdates(sender);
+                locationTracker.start(sender);
             }
         } else {
             makeToast("Veuillez Activer les Services de Localisation");
         }
     }
 
-    /**
-     * Checks whether the GPS or the network location provider is enabled
-     */
-    private boolean isLocationEnabled() {
-        LocationManager locationManager = (LocationManager) this
-                .getSystemService(Context.LOCATION_SERVICE);
-        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
-                locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-    }
-
-    private void requestLocationUpdates(String sender) {
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, locationRefreshInterval, 0, gpsLocationListener, null);
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, locationRefreshInterval, 0, networkLocationListener, null);
-        startTimer(sender);
+    @Override
+    public void onTrackingStarted(String sender) {
         backControllerButton.setVisibility(View.INVISIBLE);
         DriverClass.operation_controllers.get(sender).onOperationRequested(0, TAG, null);
     }
 
     /**
-     * Removes the location updates on the UI thread and keeps the most accurate location received
+     * Keeps the most accurate location received
      */
-    public void removeLocationUpdates(final String sender) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                locationManager.removeUpdates(networkLocationListener);
-                locationManager.removeUpdates(gpsLocationListener);
-                backControllerButton.setVisibility(View.VISIBLE);
-                if (!locationArrayList.isEmpty()) {
-                    Location l = locationArrayList.get(0);
-                    for (Location location : locationArrayList)
-                        if (location.getAccuracy() < l.getAccuracy()) {
-                            l = location;
-                            Log.i(TAG, l.toString());
-                        }
-                    location = l;
-                    onOperationRequested(2, TAG, null);
-                } else {
-                    DriverClass.operation_controllers.get(sender).onOperationRequested(-1, TAG, null);
-                    makeToast(getResources().getString(R.string.low_gps_signal));
-                }
-            }
-        });
+    @Override
+    public void onLocationFound(String sender, Location location) {
+        backControllerButton.setVisibility(View.VISIBLE);
+        this.location = location;
+        onOperationRequested(2, TAG, null);
     }
 
-    private void startTimer(final String sender) {
-        timer = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                int counter = 0;
-                boolean needsToStop = false;
-                while (counter != 20 && !needsToStop) {
-                    for (Location location : locationArrayList) {
-                        if (location.getAccuracy() <= locationMinAccuracy) {
-                            removeLocationUpdates(sender);
-                            needsToStop = true;
-                            break;
-                        }
-                    }
-                    try {
-                        Thread.sleep(1000);
-                        counter++;
-                    } catch (InterruptedException e) {
-                        Log.i("Timer " + TAG, "Interrupted!");
-                        break;
-                    }
-                }
-                if (!needsToStop) removeLocationUpdates(sender);
-                Log.i("Timer " + TAG, "Dying...");
-            }
-        });
-        timer.start();
+    @Override
+    public void onLocationFailed(String sender) {
+        backControllerButton.setVisibility(View.VISIBLE);
+        DriverClass.operation_controllers.get(sender).onOperationRequested(-1, TAG, null);
+        makeToast(getResources().getString(R.string.low_gps_signal));
     }
 
     /*Camera Stuff*/
@@ -854,35 +631,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
     }
 
     private void openCameraForResult() {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File directory = new File(Environment.getExternalStorageDirectory() + File.separator + DriverClass.photosPath);
-        if (!directory.exists() && !directory.isDirectory()) {
-            if (directory.mkdirs()) {
-                Log.i(TAG, DriverClass.photosPath + " directory created");
-            } else {
-                Log.w(TAG, "Unable to create" + DriverClass.photosPath + " directory!");
-                makeToast("Une erreur s'est produite");
-                return;
-            }
-        } else {
-            Log.i(TAG, DriverClass.photosPath + " directory already exists");
-        }
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
-
-        String newPicFile = scanned_code.replace('/', '_') + "-" + requestedUserBillboardOrder + ".png";
-
-        String outPath = Environment.getExternalStorageDirectory() + File.separator + DriverClass.photosPath + File.separator + newPicFile;
-        File outFile = new File(outPath);
-        fileName = outFile.toString();
-        Uri outuri = Uri.fromFile(outFile);
-
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outuri);
-        if (outFile.exists()) {
-            outFile.delete();
-        }
-
-        startActivityForResult(intent, CAMERA_PIC_REQUEST);
+        cameraQrController.capturePhoto(billboard.getCodification(), requestedUserBillboardOrder);
     }
 
     public void requestPermissions() {
@@ -900,26 +649,32 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != CAMERA_PIC_REQUEST) {
-            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-            if (result != null)
-                if (result.getContents() == null)
-                    makeToast("Aucun Code QR Scanné");
-                else
-                    CheckScannedQR(result.getContents());
-            else
-                super.onActivityResult(requestCode, resultCode, data);
-        } else {
-            try {
-                File imageFile = new File(fileName);
-                Object[] objects = new Object[1];
-                objects[0] = imageFile;
-                DriverClass.operation_controllers.get(Frag_7_take_face_photo.TAG).onOperationRequested(0, TAG, objects);
-            } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
-            }
+        if (!cameraQrController.handleActivityResult(requestCode, resultCode, data))
+            super.onActivityResult(requestCode, resultCode, data);
+    }
 
+    @Override
+    public void onQrScanResult(@Nullable String result) {
+        if (result == null)
+            makeToast("Aucun Code QR Scanné");
+        else
+            CheckScannedQR(result);
+    }
+
+    @Override
+    public void onPhotoCaptured(@NonNull File imageFile) {
+        try {
+            Object[] objects = new Object[1];
+            objects[0] = imageFile;
+            DriverClass.operation_controllers.get(Frag_7_take_face_photo.TAG).onOperationRequested(0, TAG, objects);
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage());
         }
+    }
+
+    @Override
+    public void onPhotoCaptureFailed() {
+        makeToast("Une erreur s'est produite");
     }
 
     public void CheckScannedQR(String result) {
@@ -927,17 +682,17 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
             makeToast("Code QR non Valide");
         else {
             Bundle bundle = new Bundle();
-            if (!DriverClass.billboard_repository.doesExist(result))
+            if (!billboardApplication.getBillboardRepository().doesExist(result))
                 makeToast("Code QR non Valide");
             else {
-                scanned_code = result;
-                bundle.putString("CODE", result);
+                // The text may be the billboard's ID or its codification; the workflow goes on with the ID.
+                billboard = billboardApplication.getBillboardRepository().getByID(result);
+                scanned_code = Integer.toString(billboard.getID());
+                bundle.putString("CODE", scanned_code);
                 beepSound();
-                if (currentFragment == 7) {
-                    currentFragment = 0;
-                    fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                }
-                nextFragment(bundle);
+                if (workflowNavigator.getCurrentStep() == 7)
+                    workflowNavigator.reset();
+                workflowNavigator.navigateForward(bundle);
             }
         }
     }
@@ -952,18 +707,24 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 editor.putInt("ID", getIntent().getIntExtra("ID", -1));
                 editor.putString("USER_NAME", getIntent().getStringExtra("USER_NAME"));
                 editor.putString("PASSWORD", getIntent().getStringExtra("PASSWORD"));
-                editor.putString("AUTHENTICATION_KEY", getIntent().getStringExtra("AUTHENTICATION_KEY"));
+                editor.putString("TOKEN", getIntent().getStringExtra("TOKEN"));
                 editor.commit();
                 // falls through to start the data request
             case 201:
-                threadRequest = new ThreadRequest(getApplication(), this);
+                threadRequest = new ThreadRequest(getApplication(), this, token);
                 threadRequest.start();
                 break;
             case -3:
-                Intent login_activity = new Intent(this, LoginActivity.class);
-                login_activity.putExtra("OPERATION", -2);
-                startActivity(login_activity);
-                finish();
+                // The upload thread sends it from its own thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent login_activity = new Intent(MainActivity.this, LoginActivity.class);
+                        login_activity.putExtra("OPERATION", -2);
+                        startActivity(login_activity);
+                        finish();
+                    }
+                });
                 break;
             case -2:
                 makeToast("La Clé est invalide");
@@ -980,12 +741,12 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 break;
             case 2:
                 System.out.println("Location Found");
-                System.out.println(currentFragment);
+                System.out.println(workflowNavigator.getCurrentStep());
                 Bundle bundle = new Bundle();
                 bundle.putString("LATITUDE", Double.toString(location.getLatitude()));
                 bundle.putString("LONGITUDE", Double.toString(location.getLongitude()));
                 bundle.putString("ACCURACY", Double.toString(location.getAccuracy()));
-                switch (currentFragment) {
+                switch (workflowNavigator.getCurrentStep()) {
                     case 7:
                         Object[] objects1 = new Object[2];
                         objects1[0] = bundle;
@@ -993,14 +754,14 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                         DriverClass.operation_controllers.get(Frag_DetectBillboard.TAG).onOperationRequested(1, TAG, objects1);
                         break;
                     case 2:
-                        String address = DriverClass.billboard_repository.getByID(scanned_code).getEmplacement();
+                        String address = billboardApplication.getBillboardRepository().getByID(scanned_code).getEmplacement();
                         bundle.putString("ADDRESS", address);
-                        nextFragment(bundle);
+                        workflowNavigator.navigateForward(bundle);
                         break;
                 }
                 break;
             case 3:
-                nextFragment(null);
+                workflowNavigator.navigateForward(null);
                 break;
             case 4:
                 locationRequest(sender);
@@ -1008,37 +769,45 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
             case 5:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("client_id", (int) objects[0]);
-                nextFragment(bundle1);
+                workflowNavigator.navigateForward(bundle1);
                 break;
             case 6:
                 requestedUserBillboardOrder = (int) objects[0];
                 onTakePhoto();
                 break;
             case 7:
-                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                currentFragment = 0;
+                workflowNavigator.reset();
                 String user_name_str = getSharedPreferences("PREFERENCE", 0).getString("USER_NAME", "None");
                 user_name.setText(user_name_str + ",");
-                indication_msg.setText(getResources().getString(R.string.first_step_scan_panel));
-                indication_step.setText(getResources().getString(R.string.step_1_indication));
-                backControllerButton.setVisibility(View.INVISIBLE);
-                nextControllerButton.setVisibility(View.INVISIBLE);
-                switchBottomBar(0);
                 break;
             case 8:
                 int position = (int) objects[0];
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("position", position);
-                nextFragment(bundle2);
+                workflowNavigator.navigateForward(bundle2);
                 break;
             case 9:
                 String code = (String) objects[0];
                 CheckScannedQR(code);
                 break;
             case 10:
-                currentFragment = 6;
                 indication_msg.setText(getResources().getString(R.string.detect_billboard_msg));
-                nextFragment(null);
+                // The detect screen opens on its list.
+                LL_detectbillboard_buttons.findViewById(R.id.switch_to_list_button).setVisibility(View.GONE);
+                LL_detectbillboard_buttons.findViewById(R.id.switch_to_maps_button).setVisibility(View.VISIBLE);
+                workflowNavigator.openDetectBillboards();
+                break;
+            case 11:
+                // The client step's inventory choice: the assignment, then the billboard.
+                Billboard inventoryBillboard = (Billboard) objects[1];
+                Bundle bundle3 = new Bundle();
+                bundle3.putString("BILLBOARD_ID", Integer.toString(inventoryBillboard.getID()));
+                bundle3.putString("BILLBOARD_CODE", inventoryBillboard.getCodification());
+                bundle3.putAll(workflowNavigator.getInfoPanel().getData());
+                bundle3.putAll(workflowNavigator.getGeoInfoPanel().getData());
+                bundle3.putDouble("LATITUDE", location.getLatitude());
+                bundle3.putDouble("LONGITUDE", location.getLongitude());
+                workflowNavigator.openInventory((InventoryAssignment) objects[0], bundle3);
                 break;
         }
     }
