@@ -1,0 +1,120 @@
+package com.dalrora.dalrora_mp.data;
+
+import static com.dalrora.dalrora_mp.data.Capture.ids;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalrora.dalrora_mp.BillboardApplication;
+import com.dalrora.dalrora_mp.DriverClass;
+import com.dalrora.dalrora_mp.StubServerRule;
+import com.dalrora.dalrora_mp.data.model.Billboard;
+import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
+import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
+import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
+import com.dalrora.dalrora_mp.data.remote.Login_CheckData;
+import com.dalrora.dalrora_mp.data.remote.ThreadRequest;
+import com.dalrora.dalrora_mp.ui.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The server calls of data/remote against the server stand-in: login, token check, sync down, session end. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteTest {
+    @Rule public StubServerRule stub = new StubServerRule();
+    private BillboardApplication app;
+
+    @Before
+    public void application() {
+        app = Capture.app();
+    }
+
+    @Test
+    public void logInGivesIdAndTokenAndRefusesWrongPasswordOrEmptyAnswer() throws Exception {
+        Capture good = new Capture("TEST_GOOD");
+        new Login_CheckData(app, good.tag, null).fetch_login("agent", "secret");
+        Object[] login = good.first();
+        assertEquals(1, login[0]);
+        assertEquals(1, ((Object[]) login[2])[0]);
+        assertTrue(((String) ((Object[]) login[2])[1]).length() > 0);
+
+        Capture wrong = new Capture("TEST_WRONG");
+        new Login_CheckData(app, wrong.tag, null).fetch_login("agent", "faux");
+        assertEquals(-1, wrong.first()[0]);
+
+        HttpServer silent = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        silent.createContext("/", exchange -> { exchange.sendResponseHeaders(200, -1); exchange.close(); });
+        silent.start();
+        try {
+            DriverClass.server_url = "http://127.0.0.1:" + silent.getAddress().getPort() + "/";
+            Capture empty = new Capture("TEST_EMPTY");
+            new Login_CheckData(app, empty.tag, null).fetch_login("agent", "secret");
+            assertEquals(-1, empty.first()[0]);
+        } finally {
+            silent.stop(0);
+        }
+    }
+
+    @Test
+    public void tokenCheckAcceptsIssuedTokenAndRefusesUnknownOne() throws Exception {
+        String token = Capture.logIn();
+        Capture valid = new Capture("TEST_VALID");
+        new Login_CheckData(app, valid.tag, token).check_login();
+        assertEquals(0, valid.first()[0]);
+        Capture refused = new Capture("TEST_REFUSED");
+        new Login_CheckData(app, refused.tag, "inconnu").check_login();
+        assertEquals(-2, refused.first()[0]);
+    }
+
+    @Test
+    public void refusedTokenEndsUploadLoopWithSessionEnd() throws Exception {
+        Capture main = new Capture(MainActivity.TAG);
+        new ThreadRequest(app, app, "inconnu").start();
+        assertEquals(-3, main.first()[0]);
+    }
+
+    @Test
+    public void syncFillsThenPrunesLocalTables() throws Exception {
+        Capture.sync(Capture.logIn());
+        assertEquals(Arrays.asList(101, 102, 103, 201), ids(app.getBillboardRepository().getAll(), Billboard::getID));
+        assertEquals(2, app.getClientRepository().getAll().size());
+        assertEquals(2, app.getBillboardOrderRepository().getAll().size());
+        assertEquals(Arrays.asList(1001, 1002, 1003, 1004, 1005), ids(app.getBillboardFaceOrderRepository().getAll(), BillboardFaceOrder::getID));
+        List<UserBillboardOrder> reports = app.getUserBillboardOrderRepository().getAll();
+        assertEquals(1, reports.size());
+        assertEquals(5001, reports.get(0).getID_S());
+        assertEquals(1005, reports.get(0).getID_BILLBOARD_FACE_ORDER());
+        assertEquals(1, reports.get(0).getHAS_BEEN_SENT());
+        assertEquals("Inventaire trimestriel", app.getInventoryRepository().getOpenAssignmentForBillboard(103).getInstance().getDescription());
+        List<InventoryFaceRecord> faces = app.getInventoryRepository().getAllRecords(7);
+        assertEquals(Arrays.asList(9001, 9002), ids(faces, InventoryFaceRecord::getId));
+        assertNull(faces.get(0).getPhotoPath());
+
+        // The server drops billboard 201 (its face order 1005 and report 5001), renames client 2, and no longer lists face 9002.
+        StubServer smaller = StubServer.start(0, Paths.get("src/test/resources/seed-pruned.json"));
+        try {
+            DriverClass.server_url = "http://127.0.0.1:" + smaller.port() + "/";
+            Capture.sync(Capture.logIn());
+        } finally {
+            smaller.stop();
+        }
+        assertEquals(Arrays.asList(101, 102, 103), ids(app.getBillboardRepository().getAll(), Billboard::getID));
+        assertEquals(Arrays.asList(1001, 1002, 1003, 1004), ids(app.getBillboardFaceOrderRepository().getAll(), BillboardFaceOrder::getID));
+        assertTrue(app.getUserBillboardOrderRepository().getAll().isEmpty());
+        assertEquals("Sahara Boissons SPA", app.getClientRepository().getByID(2).getDESCRIPTION());
+        assertEquals(Arrays.asList(9001), ids(app.getInventoryRepository().getAllRecords(7), InventoryFaceRecord::getId));
+    }
+}
