@@ -127,6 +127,7 @@ public class Frag_DetectBillboardList extends Fragment {
             }
         });
         myAdapter.setData(original_data);
+        updateEmptyState(original_data.size());
         rv_panel_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_panel_list.setAdapter(myAdapter);
     }
