@@ -63,6 +63,7 @@ public class RunApp {
     private ShadowActivity.IntentForResult external;
     private Activity externalStarter;
     private int toastsSeen;
+    private final StringBuilder notes = new StringBuilder();
 
     @Test
     public void run() throws Exception {
@@ -196,14 +197,14 @@ public class RunApp {
             if (started != null) {
                 changed = true;
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
-                    System.out.println("  asks for permissions (grant or deny)");
+                    notes.append("  asks for permissions (grant or deny)\n");
                 } else if (started.intent.getComponent() != null
                         && started.intent.getComponent().getClassName().startsWith(front.getPackageName())) {
                     stack.add(Robolectric.buildActivity(activityClass(started.intent), started.intent).setup());
                 } else {
                     external = started;
                     externalStarter = front;
-                    System.out.println("  asks the device: " + started.intent);
+                    notes.append("  asks the device: ").append(started.intent).append("\n");
                 }
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
@@ -264,6 +265,8 @@ public class RunApp {
 
     private void show(String action) {
         System.out.println("> " + action);
+        System.out.print(notes);
+        notes.setLength(0);
         Activity front = front();
         System.out.println("  screen: " + (front == null ? "(closed)" : front.getClass().getSimpleName()));
         for (View root : roots()) print(root);
