@@ -62,6 +62,8 @@ public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ShadowActivity.IntentForResult external;
     private Activity externalStarter;
+    private ShadowActivity.IntentForResult permissions;
+    private Activity permissionsStarter;
     private int toastsSeen;
     private final StringBuilder notes = new StringBuilder();
 
@@ -117,16 +119,20 @@ public class RunApp {
                 break;
             case "grant":
             case "deny":
-                ShadowActivity.PermissionsRequest request = shadowOf(front).getLastRequestedPermission();
-                int[] results = new int[request.requestedPermissions.length];
+                Intent request = permissions.intent;
+                String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                int[] results = new int[names.length];
                 for (int i = 0; i < results.length; i++) {
                     if (a[0].equals("grant")) {
-                        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(request.requestedPermissions[i]);
+                        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(names[i]);
                     } else {
                         results[i] = PackageManager.PERMISSION_DENIED;
                     }
                 }
-                front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                shadowOf(permissionsStarter).receiveResult(request, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                permissions = null;
                 break;
             case "camera":
                 Intent asked = external.intent;
@@ -197,6 +203,8 @@ public class RunApp {
             if (started != null) {
                 changed = true;
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                    permissions = started;
+                    permissionsStarter = front;
                     notes.append("  asks for permissions (grant or deny)\n");
                 } else if (started.intent.getComponent() != null
                         && started.intent.getComponent().getClassName().startsWith(front.getPackageName())) {
