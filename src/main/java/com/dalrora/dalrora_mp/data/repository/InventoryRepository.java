@@ -10,6 +10,7 @@ import com.dalrora.dalrora_mp.data.model.InventoryInstance;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class InventoryRepository {
@@ -55,11 +56,13 @@ public class InventoryRepository {
 
     /**
      * Returns the first inventory with a face lacking a completed photo, together with all of its
-     * faces. Returns null when every group is complete. Records must arrive grouped by inventory
-     * ID, since any change of ID closes the current group.
+     * faces. Returns null when every group is complete. The records are grouped by inventory ID,
+     * lowest first, since any change of ID closes the current group.
      */
     public InventoryAssignment getOpenAssignmentForBillboard(int billboardId) {
         List<InventoryFaceRecord> records = inventoryDAO.getFaceRecordsForBillboard(billboardId);
+        // The query orders by face number only; this stable sort keeps that order in each group.
+        Collections.sort(records, (a, b) -> Integer.compare(a.getInventoryId(), b.getInventoryId()));
         int currentInventoryId = -1;
         InventoryInstance currentInstance = null;
         List<InventoryAssignment.Face> currentFaces = new ArrayList<>();
