@@ -2,6 +2,7 @@ package com.dalrora.dalrora_mp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.dalrora.dalrora_mp.ui.activity.MainActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -55,5 +57,15 @@ public class StubServerRule extends ExternalResource {
         idleUntil(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Syncs as the agent does, by the extras dialog's reload (long press on the logo), and waits for the data. */
+    public static boolean syncThroughExtras(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.logo_anep).performLongClick();
+        Dialog extras = ShadowDialog.getLatestDialog();
+        extras.findViewById(R.id.reload_list).performClick();
+        boolean loaded = idleUntil(() -> MainActivity.has_list_been_loaded);
+        extras.findViewById(R.id.cancel).performClick();
+        return loaded;
     }
 }

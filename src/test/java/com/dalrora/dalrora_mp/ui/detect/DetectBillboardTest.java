@@ -66,13 +66,7 @@ public class DetectBillboardTest {
     private void open(boolean sync) throws Exception {
         main = StubServerRule.openMainScreen();
         idle();
-        if (sync) {
-            main.findViewById(R.id.logo_anep).performLongClick();
-            Dialog extras = ShadowDialog.getLatestDialog();
-            extras.findViewById(R.id.reload_list).performClick();
-            assertTrue(StubServerRule.idleUntil(() -> MainActivity.has_list_been_loaded));
-            extras.findViewById(R.id.cancel).performClick();
-        }
+        if (sync) assertTrue(StubServerRule.syncThroughExtras(main));
     }
 
     private void openDetect() throws Exception {

@@ -189,11 +189,7 @@ public class InventoryFlowTest {
 
     /* The extras dialog's reload (the refresh thread syncs only in a JVM's first main screen). */
     private void sync() throws Exception {
-        main.findViewById(R.id.logo_anep).performLongClick();
-        Dialog extras = ShadowDialog.getLatestDialog();
-        extras.findViewById(R.id.reload_list).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> MainActivity.has_list_been_loaded));
-        extras.dismiss();
+        assertTrue(StubServerRule.syncThroughExtras(main));
     }
 
     private void walkToClientStep() {

@@ -50,11 +50,7 @@ final class Agent {
 
     /** The extras dialog's reload, until the data has arrived. */
     void sync() throws InterruptedException {
-        main.findViewById(R.id.logo_anep).performLongClick();
-        Dialog extras = ShadowDialog.getLatestDialog();
-        extras.findViewById(R.id.reload_list).performClick();
-        assertTrue(StubServerRule.idleUntil(() -> MainActivity.has_list_been_loaded));
-        extras.findViewById(R.id.cancel).performClick();
+        assertTrue(StubServerRule.syncThroughExtras(main));
     }
 
     static void idle() {
