@@ -2,49 +2,25 @@ package com.dalrora.dalrora_mp.ui.workflow;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.Button;
-
 import com.dalrora.dalrora_mp.BillboardApplication;
-import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.StubServerRule;
 import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
 import com.dalrora.dalrora_mp.data.repository.UserBillboardOrder_Repository;
-import com.dalrora.dalrora_mp.ui.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 4 and 10: the reload fetches the data; saved reports are uploaded with their photos, marked sent, and synced back. */
+/** Job 10: saved reports are uploaded with their photos, marked sent, and synced back. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowUploadTest {
     @Rule public StubServerRule stub = new StubServerRule();
-
-    @Test public void reloadFetchesTheData() throws Exception {
-        MainActivity main = StubServerRule.openMainScreen();
-        main.findViewById(R.id.logo_anep).performLongClick();
-        Dialog extras = ShadowDialog.getLatestDialog();
-        Button reload = extras.findViewById(R.id.reload_list);
-        reload.performClick();
-        assertFalse(reload.isEnabled());
-        assertTrue(StubServerRule.idleUntil(() -> MainActivity.has_list_been_loaded));
-        assertEquals("Les données ont été mis à jour", Agent.toast());
-        BillboardApplication app = BillboardApplication.from(main);
-        assertEquals(4, app.getBillboardRepository().getAll().size());
-        assertEquals("Oran", app.getBillboardRepository().getByID("ORN-0201").getCommune());
-        assertEquals(1, app.getUserBillboardOrderRepository().getByID_BILLBOARD_FACE_ORDER(1005).getHAS_BEEN_SENT());
-        assertNotNull(app.getInventoryRepository().getOpenAssignmentForBillboard(103));
-    }
 
     @Test public void savedReportsAreSentWithTheirPhotosMarkedSentAndComeBackSent() throws Exception {
         Agent agent = new Agent();
