@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (needs Play Services): records markers and camera moves; draws nothing.
+// Stand-in for Google Maps (needs Play Services): records markers; draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -9,8 +9,6 @@ import java.util.List;
 public class GoogleMap {
     private final List<MarkerOptions> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraUpdate cameraUpdate;
-    private boolean myLocationEnabled;
 
     GoogleMap() {
     }
@@ -24,15 +22,9 @@ public class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraUpdate = update;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -42,10 +34,5 @@ public class GoogleMap {
     /** The markers added since the last clear(). */
     public List<MarkerOptions> getMarkers() {
         return markers;
-    }
-
-    /** The last camera move, or null. */
-    public CameraUpdate getCameraUpdate() {
-        return cameraUpdate;
     }
 }

@@ -1,23 +1,16 @@
 package com.dalrora.dalrora_mp.data.model;
 
-import androidx.annotation.NonNull;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.util.Objects;
 
 /**
  * A client of the billboard orders. Both fields take part in equals and hashCode, so sync rewrites
  * a client whose description changed.
  */
-@Entity
 public class Client {
-    @PrimaryKey
     private int ID;
-    @NonNull
     private String DESCRIPTION;
 
-    public Client(int ID, @NonNull String DESCRIPTION) {
+    public Client(int ID, String DESCRIPTION) {
         this.ID = ID;
         this.DESCRIPTION = DESCRIPTION;
     }
@@ -26,7 +19,6 @@ public class Client {
         return ID;
     }
 
-    @NonNull
     public String getDESCRIPTION() {
         return DESCRIPTION;
     }

@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
     }
 
     /**
-     * Keeps the most accurate location received
+     * Keeps the location that LocationTracker chose and moves on to the geo step
      */
     @Override
     public void onLocationFound(String sender, Location location) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (needs Play Services): records markers and camera moves; draws nothing.
+// Stand-in for Google Maps (needs Play Services): records markers; draws nothing.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
