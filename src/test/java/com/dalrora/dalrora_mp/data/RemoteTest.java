@@ -13,6 +13,7 @@ import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
 import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
 import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
 import com.dalrora.dalrora_mp.data.remote.Login_CheckData;
+import com.dalrora.dalrora_mp.data.remote.ThreadPanelFetch;
 import com.dalrora.dalrora_mp.data.remote.ThreadRequest;
 import com.dalrora.dalrora_mp.ui.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -84,6 +85,20 @@ public class RemoteTest {
         Capture main = new Capture(MainActivity.TAG);
         new ThreadRequest(app, app, "inconnu").start();
         assertEquals(-3, main.first()[0]);
+    }
+
+    @Test
+    public void runningRefreshFetchesWithTheNewestSessionsToken() throws Exception {
+        Capture refresh = new Capture(ThreadPanelFetch.TAG);
+        ThreadPanelFetch running = new ThreadPanelFetch(app, app, "inconnu");
+        running.start();
+        assertEquals(-3, refresh.first()[0]);
+        // A second login starts another refresh, which leaves at once: one runs per process.
+        new ThreadPanelFetch(app, app, Capture.logIn()).start();
+        refresh.ops.clear();
+        running.interrupt(); // ends its 20 s sleep
+        assertEquals(0, refresh.first()[0]);
+        assertEquals(4, app.getBillboardRepository().getAll().size());
     }
 
     @Test

@@ -12,11 +12,11 @@ public class ThreadPanelFetch extends Thread {
     private final Context context;
     private final Object awaitObject;
     private final Application application;
-    private final String token;
+    private static String token; // the session in force: the running thread fetches with the newest
     public ThreadPanelFetch( Application application ,Context context ,String token ){
         this.application=application;
         this.context=context;
-        this.token=token;
+        ThreadPanelFetch.token=token;
         awaitObject=new Object();
     }
     public Object getAwaitObject(){
