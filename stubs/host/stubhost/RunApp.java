@@ -1,5 +1,6 @@
 // Stand-in for the device and its user (run command only): starts the server stand-in, launches the
 // app's launcher activity under Robolectric and plays a script of actions, printing the screen after each.
+// The device has a maps app (com.google.android.apps.maps) that takes geo: links.
 package stubhost;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,7 +59,8 @@ import stubserver.StubServer;
 /**
  * Run with: mvn -q test -Dtest=RunApp -Dactions="type user_name agent; type password secret; click login; wait 3"
  * Actions (separated by ';'): type ID TEXT | click ID-or-TEXT | longclick ID-or-TEXT | pick ID ITEM | back |
- * grant | deny | camera [cancel] | scan TEXT | scan cancel | fix LAT LNG ACCURACY | wait SECONDS | shot FILE.png
+ * grant | deny | camera [cancel] | scan TEXT | scan cancel | fix LAT LNG ACCURACY | wait SECONDS | shot FILE.png |
+ * relaunch | restart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,15 +72,22 @@ public class RunApp {
     private Activity permissionsStarter;
     private int toastsSeen;
     private final StringBuilder notes = new StringBuilder();
+    private StubServer server;
 
     @Test
     public void run() throws Exception {
-        StubServer server = StubServer.start(0, Paths.get(System.getProperty("seed", "stubs/server/seed.json")));
+        server = StubServer.start(0, seed());
         DriverClass.server_url = "http://127.0.0.1:" + server.port() + "/";
         LocationManager locationManager = (LocationManager) ApplicationProvider.getApplicationContext()
-                .getSystemService(android.content.Context.LOCATION_SERVICE);
+                .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.apps.maps.Place");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addIntentFilterForActivity(maps, geo);
         try {
             stack.add(Robolectric.buildActivity(LoginActivity.class).setup());
             settle();
@@ -87,6 +101,10 @@ public class RunApp {
         } finally {
             server.stop();
         }
+    }
+
+    private static Path seed() {
+        return Paths.get(System.getProperty("seed", "stubs/server/seed.json"));
     }
 
     private Activity front() {
@@ -159,7 +177,7 @@ public class RunApp {
                 location.setAccuracy(Float.parseFloat(values[2]));
                 location.setTime(System.currentTimeMillis());
                 location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf((LocationManager) front.getSystemService(android.content.Context.LOCATION_SERVICE))
+                shadowOf((LocationManager) front.getSystemService(Context.LOCATION_SERVICE))
                         .simulateLocation(location);
                 break;
             case "wait":
@@ -168,6 +186,16 @@ public class RunApp {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     settle();
                 }
+                break;
+            case "relaunch": // the user closes the app and opens it from the launcher; the process lives on
+                for (ActivityController<? extends Activity> controller : stack) controller.get().finish();
+                settle();
+                stack.add(Robolectric.buildActivity(LoginActivity.class).setup());
+                break;
+            case "restart": // the server stops and starts again from the seed: the tokens it gave are refused
+                int port = server.port();
+                server.stop();
+                server = StubServer.start(port, seed());
                 break;
             case "shot":
                 View root = front.getWindow().getDecorView();
@@ -211,7 +239,8 @@ public class RunApp {
                 } else {
                     external = started;
                     externalStarter = front;
-                    notes.append("  asks the device: ").append(started.intent).append("\n");
+                    notes.append("  asks the device: ").append(started.intent)
+                            .append(started.intent.getData() != null ? " data: " + started.intent.getDataString() : "").append("\n");
                 }
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
@@ -236,7 +265,9 @@ public class RunApp {
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
+            Context owner = dialog.getContext(); // a destroyed activity's windows are gone
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) roots.add(0, dialog.getWindow().getDecorView());
         }
         if (front() != null) roots.add(front().getWindow().getDecorView());
         return roots;
