@@ -194,6 +194,7 @@ public class RunApp {
                 break;
             case "restart": // the server stops and starts again from the seed: the tokens it gave are refused
                 int port = server.port();
+                noteServed();
                 server.stop();
                 server = StubServer.start(port, seed());
                 break;
@@ -301,8 +302,13 @@ public class RunApp {
         return view;
     }
 
+    private void noteServed() {
+        for (String request : server.takeServed()) notes.append("  server: ").append(request).append("\n");
+    }
+
     private void show(String action) {
         System.out.println("> " + action);
+        noteServed();
         System.out.print(notes);
         notes.setLength(0);
         Activity front = front();

@@ -39,6 +39,7 @@ public class StubServer {
     private final Map<String, Object> data;
     private final Map<String, Object> tokens = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final List<String> served = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextReportId = 1;
 
@@ -62,6 +63,13 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The requests served since the last call, as "METHOD /path STATUS". */
+    public synchronized List<String> takeServed() {
+        List<String> taken = new ArrayList<>(served);
+        served.clear();
+        return taken;
     }
 
     /** The bytes of an uploaded image, by the file name it was sent with (null if none). */
@@ -100,6 +108,8 @@ public class StubServer {
             }
         } catch (RuntimeException e) {
             answer(ex, 400, obj("detail", String.valueOf(e.getMessage())));
+        } finally {
+            served.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + ex.getResponseCode());
         }
     }
 
