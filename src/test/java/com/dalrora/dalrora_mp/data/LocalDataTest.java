@@ -2,7 +2,6 @@ package com.dalrora.dalrora_mp.data;
 
 import static com.dalrora.dalrora_mp.data.Capture.ids;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +16,8 @@ import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
 import com.dalrora.dalrora_mp.data.model.BillboardOrder;
 import com.dalrora.dalrora_mp.data.model.BillboardWithStatus;
 import com.dalrora.dalrora_mp.data.model.Client;
-import com.dalrora.dalrora_mp.data.model.ID_DESCRIPTION;
-import com.dalrora.dalrora_mp.data.model.InventoryAssignment;
-import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
 import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
 import com.dalrora.dalrora_mp.data.repository.Billboard_Repository;
-import com.dalrora.dalrora_mp.data.repository.InventoryRepository;
 import com.dalrora.dalrora_mp.data.repository.UserBillboardOrder_Repository;
 
 import org.junit.Before;
@@ -31,10 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
 
 /** The local database's queries, through the repositories, on the data the program's own sync brings from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,24 +61,6 @@ public class LocalDataTest {
         assertTrue(app.getBillboardOrderRepository().getByIDClient_IDB(1, "201").isEmpty());
     }
 
-    @Test
-    public void detectListAndFilterQueries() {
-        Billboard_Repository billboards = app.getBillboardRepository();
-        // 101, 102 have faces to report, 103 too and open inventory faces; 201 is done.
-        assertEquals(Arrays.asList(101, 102, 103), ids(billboards.getFiltered(), (BillboardWithStatus b) -> b.billboard.getID()));
-        List<ID_DESCRIPTION> orders = app.getBillboardOrderRepository().getAllIdDescription();
-        assertEquals(2, orders.size());
-        assertEquals(11, orders.get(0).getID());
-        assertEquals("Atlas Télécom", orders.get(0).getClient_description());
-        assertEquals("Campagne Ramadan", orders.get(0).getDescription());
-        assertEquals("Sahara Boissons", orders.get(1).getClient_description());
-        assertEquals(Arrays.asList(16, 31), billboards.getAllWilayaByOrder(11));
-        assertEquals(new HashSet<>(Arrays.asList("Hydra", "Bab Ezzouar")), new HashSet<>(billboards.getAllCommuneByOrderWilaya(12, 16)));
-        assertEquals(Arrays.asList(102, 103), ids(billboards.getAllByBillboardOrder(12), (BillboardWithStatus b) -> b.billboard.getID()));
-        assertEquals(Arrays.asList(201), ids(billboards.getAllByBillboardOrderWilaya(11, 31), (BillboardWithStatus b) -> b.billboard.getID()));
-        assertEquals(Arrays.asList(102), ids(billboards.getAllByBillboardOrderWilayaCommune(12, 16, "Hydra"), (BillboardWithStatus b) -> b.billboard.getID()));
-    }
-
     /** A face with a report drops out of the client, campaign, face and detect lists; the extras dialog's counts follow. */
     @Test
     public void reportedFaceDropsOutOfListsAndCounts() {
@@ -102,26 +76,6 @@ public class LocalDataTest {
         assertTrue(app.getClientRepository().getByBillboard("101").isEmpty());
         assertEquals(Arrays.asList(102, 103), ids(app.getBillboardRepository().getFiltered(), (BillboardWithStatus b) -> b.billboard.getID()));
         assertEquals(Arrays.asList(2, 3, 2), Arrays.asList(reports.getOrderCount(), reports.getCountScanned(), reports.getCountPending()));
-    }
-
-    @Test
-    public void inventoryOpenAssignmentAndPendingRecords() throws Exception {
-        InventoryRepository inventory = app.getInventoryRepository();
-        InventoryAssignment open = inventory.getOpenAssignmentForBillboard(103);
-        assertEquals(7, open.getInstance().getId());
-        assertEquals("Inventaire trimestriel", open.getInstance().getDescription());
-        assertEquals(Arrays.asList(9001, 9002), ids(open.getFaces(), InventoryAssignment.Face::getInventoryFaceId));
-        assertNull(inventory.getOpenAssignmentForBillboard(101));
-        assertTrue(inventory.getPendingFaceRecords().isEmpty());
-
-        File photo = new File(app.getFilesDir(), "face.png");
-        assertTrue(photo.createNewFile());
-        inventory.saveFaceRecord(new InventoryFaceRecord(9001, 7, 103, 3031, 1, "Bon", "Route de l'aéroport", "", 36.7167, 3.1833, photo.getPath(), 0));
-        assertEquals(Arrays.asList(9001), ids(inventory.getPendingFaceRecords(), InventoryFaceRecord::getId));
-        assertNotNull(inventory.getOpenAssignmentForBillboard(103));
-        inventory.saveFaceRecord(new InventoryFaceRecord(9002, 7, 103, 3032, 2, "Bon", "Route de l'aéroport", "", 36.7167, 3.1833, photo.getPath(), 0));
-        assertEquals(Arrays.asList(9001, 9002), ids(inventory.getPendingFaceRecords(), InventoryFaceRecord::getId));
-        assertNull(inventory.getOpenAssignmentForBillboard(103));
     }
 
     /** A second sync of unchanged server data rewrites no row (the repositories' update compares first). */

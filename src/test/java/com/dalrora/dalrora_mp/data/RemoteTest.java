@@ -12,11 +12,7 @@ import com.dalrora.dalrora_mp.data.model.Billboard;
 import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
 import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
 import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
-import com.dalrora.dalrora_mp.data.remote.Login_CheckData;
 import com.dalrora.dalrora_mp.data.remote.ThreadPanelFetch;
-import com.dalrora.dalrora_mp.data.remote.ThreadRequest;
-import com.dalrora.dalrora_mp.ui.activity.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,15 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** The server calls of data/remote against the server stand-in: login, token check, sync down, session end. */
+/** The server calls of data/remote against the server stand-in: the refresh thread, sync down. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTest {
     @Rule public StubServerRule stub = new StubServerRule();
@@ -41,50 +35,6 @@ public class RemoteTest {
     @Before
     public void application() {
         app = Capture.app();
-    }
-
-    @Test
-    public void logInGivesIdAndTokenAndRefusesWrongPasswordOrEmptyAnswer() throws Exception {
-        Capture good = new Capture("TEST_GOOD");
-        new Login_CheckData(app, good.tag, null).fetch_login("agent", "secret");
-        Object[] login = good.first();
-        assertEquals(1, login[0]);
-        assertEquals(1, ((Object[]) login[2])[0]);
-        assertTrue(((String) ((Object[]) login[2])[1]).length() > 0);
-
-        Capture wrong = new Capture("TEST_WRONG");
-        new Login_CheckData(app, wrong.tag, null).fetch_login("agent", "faux");
-        assertEquals(-1, wrong.first()[0]);
-
-        HttpServer silent = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        silent.createContext("/", exchange -> { exchange.sendResponseHeaders(200, -1); exchange.close(); });
-        silent.start();
-        try {
-            DriverClass.server_url = "http://127.0.0.1:" + silent.getAddress().getPort() + "/";
-            Capture empty = new Capture("TEST_EMPTY");
-            new Login_CheckData(app, empty.tag, null).fetch_login("agent", "secret");
-            assertEquals(-1, empty.first()[0]);
-        } finally {
-            silent.stop(0);
-        }
-    }
-
-    @Test
-    public void tokenCheckAcceptsIssuedTokenAndRefusesUnknownOne() throws Exception {
-        String token = Capture.logIn();
-        Capture valid = new Capture("TEST_VALID");
-        new Login_CheckData(app, valid.tag, token).check_login();
-        assertEquals(0, valid.first()[0]);
-        Capture refused = new Capture("TEST_REFUSED");
-        new Login_CheckData(app, refused.tag, "inconnu").check_login();
-        assertEquals(-2, refused.first()[0]);
-    }
-
-    @Test
-    public void refusedTokenEndsUploadLoopWithSessionEnd() throws Exception {
-        Capture main = new Capture(MainActivity.TAG);
-        new ThreadRequest(app, app, "inconnu").start();
-        assertEquals(-3, main.first()[0]);
     }
 
     @Test

@@ -19,10 +19,12 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalrora.dalrora_mp.DriverClass;
 import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.StubServerRule;
 import com.dalrora.dalrora_mp.ui.activity.LoginActivity;
 import com.dalrora.dalrora_mp.ui.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /** Jobs 1 to 3: logging in, reopening with a saved session, the help button's call. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +77,25 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void wrongPasswordGivesTheErrorAndTheFormBack() throws Exception {
+    public void wrongPasswordOrAnEmptyAnswerGivesTheErrorAndTheFormBack() throws Exception {
         LoginActivity login = logIn("agent", "wrong");
         assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > 0));
         assertEquals("Une Erreur s'est Produite Veuillez Réessayer", ShadowToast.getTextOfLatestToast());
         assertFormBack(login);
         assertFalse(prefs().contains("TOKEN"));
+
+        HttpServer silent = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        silent.createContext("/", exchange -> { exchange.sendResponseHeaders(200, -1); exchange.close(); });
+        silent.start();
+        try {
+            DriverClass.server_url = "http://127.0.0.1:" + silent.getAddress().getPort() + "/";
+            LoginActivity unanswered = logIn("agent", "secret");
+            assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > 1));
+            assertEquals("Une Erreur s'est Produite Veuillez Réessayer", ShadowToast.getTextOfLatestToast());
+            assertFormBack(unanswered);
+        } finally {
+            silent.stop(0);
+        }
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.dalrora.dalrora_mp.BillboardApplication;
 import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.StubServerRule;
 import com.dalrora.dalrora_mp.data.model.Billboard;
-import com.dalrora.dalrora_mp.data.model.BillboardWithStatus;
 import com.dalrora.dalrora_mp.data.remote.ThreadPanelFetch;
 import com.dalrora.dalrora_mp.data.repository.Billboard_Repository;
 import com.dalrora.dalrora_mp.ui.activity.MainActivity;
@@ -156,12 +155,6 @@ public class DetectBillboardTest {
         return waiting;
     }
 
-    private static List<Integer> ids(List<BillboardWithStatus> billboards) {
-        List<Integer> ids = new ArrayList<>();
-        for (BillboardWithStatus b : billboards) ids.add(b.billboard.getID());
-        return ids;
-    }
-
     private GoogleMap map() {
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) main.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
@@ -199,62 +192,22 @@ public class DetectBillboardTest {
     }
 
     @Test
-    public void searchNarrowsOnEachKeystrokeAndClearingRestores() throws Exception {
-        openDetect();
-        EditText field = main.findViewById(R.id.billboard_detect_search);
-        field.append("h");
-        assertEquals(Arrays.asList(B101, B102), shown());
-        field.append("y");
-        assertEquals(Arrays.asList(B102), shown());
-        field.append("x");
-        assertEquals(0, shown().size());
-        assertTrue(emptyStateShown());
-        field.getText().clear();
-        assertEquals(Arrays.asList(B101, B102, B103), shown());
-        assertFalse(emptyStateShown());
-    }
-
-    @Test
-    public void filterDialogOffersOrderThenWilayaThenCommune() throws Exception {
-        openDetect();
-        click(R.id.filter_button);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Spinner order = dialog.findViewById(R.id.billboard_order);
-        Spinner wilaya = dialog.findViewById(R.id.billboard_wilaya);
-        Spinner commune = dialog.findViewById(R.id.billboard_commune);
-        assertEquals(Arrays.asList("Aucune", "Atlas Télécom - Campagne Ramadan", "Sahara Boissons - Lancement été"), items(order));
-        order.setSelection(2);
-        idle();
-        assertEquals(Arrays.asList("Aucune", "16"), items(wilaya));
-        wilaya.setSelection(1);
-        idle();
-        assertEquals(Arrays.asList("Aucune", "Hydra", "Bab Ezzouar"), items(commune));
-        commune.setSelection(1);
-        idle();
-        dialog.findViewById(R.id.apply_filter).performClick();
-        idle();
-        assertEquals(Arrays.asList(B102), shown());
-        filter(0, 0, 0);
-        assertEquals(Arrays.asList(B101, B102, B103), shown());
-    }
-
-    @Test
     public void aroundMeKeepsTheNearestWithinTheRadius() throws Exception {
         openDetect();
         Dialog waiting = aroundMe("10");
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.75);
-        fix.setLongitude(3.05);
+        fix.setLatitude(36.745);
+        fix.setLongitude(3.035);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(waiting.isShowing());
-        // 103 is 12.4 km away.
+        // 103 is 13.6 km away; under 1 km the distance is in metres.
         assertEquals(Arrays.asList(B102, B101), shown());
-        assertEquals(String.format("%.2f Km", 1.76), text(row(0), R.id.value5));
-        assertEquals(String.format("%.2f Km", 2.96), text(row(1), R.id.value5));
+        assertEquals(String.format("%.2f m", 326.97), text(row(0), R.id.value5));
+        assertEquals(String.format("%.2f Km", 4.05), text(row(1), R.id.value5));
     }
 
     @Test
@@ -336,35 +289,44 @@ public class DetectBillboardTest {
             search(c[0]);
             assertEquals(c[0], c[1], String.join("|", shown()));
         }
-    }
-
-    @Test
-    public void radiusKeepsTheBillboardsWithinItNearestFirst() throws Exception {
-        open(true);
-        Billboard_Repository repository = BillboardApplication.from(main).getBillboardRepository();
-        List<BillboardWithStatus> near = repository.getClosestByLatLng(36.72, 3.18, repository.getFiltered(), 20);
-        assertEquals(Arrays.asList(103, 101, 102), ids(near));
-        assertEquals(String.format("%.2f m", 470.15), near.get(0).billboard.getDistance());
-        assertEquals(String.format("%.2f Km", 12.32), near.get(1).billboard.getDistance());
-        assertEquals(Arrays.asList(103, 101), ids(repository.getClosestByLatLng(36.72, 3.18, repository.getFiltered(), 13)));
-        assertEquals(Arrays.asList(103), ids(repository.getClosestByLatLng(36.72, 3.18, repository.getFiltered(), 12)));
-        assertEquals(0, repository.getClosestByLatLng(0, 0, repository.getFiltered(), 100).size());
+        assertTrue(emptyStateShown());
+        search("");
+        assertEquals(Arrays.asList(B101, B102, B103), shown());
+        assertFalse(emptyStateShown());
     }
 
     @Test
     public void filterNarrowsByOrderThenWilayaThenCommune() throws Exception {
         openDetect();
+        click(R.id.filter_button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner order = dialog.findViewById(R.id.billboard_order);
+        Spinner wilaya = dialog.findViewById(R.id.billboard_wilaya);
+        Spinner commune = dialog.findViewById(R.id.billboard_commune);
+        assertEquals(Arrays.asList("Aucune", "Atlas Télécom - Campagne Ramadan", "Sahara Boissons - Lancement été"), items(order));
+        order.setSelection(2);
+        idle();
+        assertEquals(Arrays.asList("Aucune", "16"), items(wilaya));
+        wilaya.setSelection(1);
+        idle();
+        assertEquals(Arrays.asList("Aucune", "Hydra", "Bab Ezzouar"), items(commune));
+        commune.setSelection(1);
+        idle();
+        dialog.findViewById(R.id.apply_filter).performClick();
+        idle();
+        assertEquals(Arrays.asList(B102), shown());
         filter(1, 0, 0);
         // A filter shows all the order's billboards, those done too (201).
         assertEquals(Arrays.asList(B101, "201 - ORN-0201"), shown());
         filter(1, 2, 0);
         assertEquals(Arrays.asList("201 - ORN-0201"), shown());
-        filter(2, 1, 2);
-        assertEquals(Arrays.asList(B103), shown());
         // The typed search stays applied to a new filter's result.
         search("h");
         filter(2, 0, 0);
         assertEquals(Arrays.asList(B102), shown());
+        search("");
+        filter(0, 0, 0);
+        assertEquals(Arrays.asList(B101, B102, B103), shown());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.dalrora.dalrora_mp.BillboardApplication;
 import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.StubServerRule;
 import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
+import com.dalrora.dalrora_mp.data.remote.ThreadRequest;
 import com.dalrora.dalrora_mp.data.repository.InventoryRepository;
 import com.dalrora.dalrora_mp.ui.activity.MainActivity;
 import com.dalrora.dalrora_mp.ui.fragment.Frag1_ScanPanel;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -164,13 +166,23 @@ public class InventoryFlowTest {
         byte[] png = photograph(0);
         photograph(1);
         String sentName = new File(repository().getFaceRecord(9001).getPhotoPath()).getName();
-        done();
-
-        // The loop started with the main screen sends every 10 s.
-        BooleanSupplier sent = () -> repository().getFaceRecord(9001).getHasBeenSent() == 1
-                && repository().getFaceRecord(9002).getHasBeenSent() == 1;
-        assertTrue(StubServerRule.idleUntil(sent) || StubServerRule.idleUntil(sent));
+        // The second photo is lost before the loop's next pass (it sends every 10 s): that face stays pending.
+        assertTrue(new File(repository().getFaceRecord(9002).getPhotoPath()).delete());
+        BooleanSupplier skipped = () -> ShadowLog.getLogsForTag(ThreadRequest.TAG).stream()
+                .anyMatch(log -> log.msg.endsWith("keeping record pending: 9002"));
+        assertTrue(StubServerRule.idleUntil(skipped) || StubServerRule.idleUntil(skipped));
+        assertEquals(1, repository().getFaceRecord(9001).getHasBeenSent());
+        assertEquals(0, repository().getFaceRecord(9002).getHasBeenSent());
         assertArrayEquals(png, stub.server.image(sentName));
+
+        // Reopened, the face asks for its photo again; once taken, the loop sends it.
+        main.findViewById(R.id.back_controller_button).performClick();
+        idle();
+        openInventory();
+        photograph(1);
+        done();
+        BooleanSupplier sent = () -> repository().getFaceRecord(9002).getHasBeenSent() == 1;
+        assertTrue(StubServerRule.idleUntil(sent) || StubServerRule.idleUntil(sent));
 
         sync();
         assertTrue(InventoryRepository.isCompleted(repository().getFaceRecord(9001)));

@@ -41,8 +41,13 @@ public class InventoryRulesTest {
         for (int id : new int[]{6001, 6002, 7001, 7002}) repository.saveFaceRecord(face(id, null, 1));
 
         assertFaces(repository.getOpenAssignmentForBillboard(103), 6, 6001, 6002);
+        assertNull(repository.getOpenAssignmentForBillboard(101));
+        assertTrue(repository.getPendingFaceRecords().isEmpty());
         repository.saveFaceRecord(face(6001, "6001.png", 1));
         repository.saveFaceRecord(face(6002, photo("6002.png").getPath(), 0));
+        // Pending: a photo taken and not sent.
+        assertEquals(1, repository.getPendingFaceRecords().size());
+        assertEquals(6002, repository.getPendingFaceRecords().get(0).getId());
         assertFaces(repository.getOpenAssignmentForBillboard(103), 7, 7001, 7002);
         repository.saveFaceRecord(face(7001, "7001.png", 1));
         repository.saveFaceRecord(face(7002, "7002.png", 1));
