@@ -12,7 +12,7 @@ public class ThreadPanelFetch extends Thread {
     private final Context context;
     private final Object awaitObject;
     private final Application application;
-    private static String token; // the session in force: the running thread fetches with the newest
+    private static volatile String token; // the session in force: the running thread fetches with the newest
     public ThreadPanelFetch( Application application ,Context context ,String token ){
         this.application=application;
         this.context=context;

@@ -199,7 +199,7 @@ public class InventoryFlowTest {
         walkToClientStep();
     }
 
-    /* The extras dialog's reload (the refresh thread syncs only in a JVM's first main screen). */
+    /* The extras dialog's reload (the start-up sync runs only in a JVM's first main screen). */
     private void sync() throws Exception {
         assertTrue(StubServerRule.syncThroughExtras(main));
     }
