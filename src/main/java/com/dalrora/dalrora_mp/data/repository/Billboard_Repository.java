@@ -10,7 +10,9 @@ import com.dalrora.dalrora_mp.data.model.BillboardWithStatus;
 import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class Billboard_Repository {
 
@@ -48,11 +50,11 @@ public class Billboard_Repository {
      */
     private List<BillboardWithStatus> withStatus(List<BillboardWithStatus> billboards) {
         RoomDatabase db = RoomDatabase.getDatabase(app);
-        List<BillboardFaceOrder> faceOrders = db.billboardFaceOrderDAO().getAll();
+        Set<Integer> ordered = new HashSet<>();
+        for (BillboardFaceOrder faceOrder : db.billboardFaceOrderDAO().getAll())
+            ordered.add(faceOrder.getID_BILLBOARD());
         for (BillboardWithStatus b : billboards) {
-            b.inOrder = false;
-            for (BillboardFaceOrder faceOrder : faceOrders)
-                b.inOrder |= faceOrder.getID_BILLBOARD() == b.billboard.getID();
+            b.inOrder = ordered.contains(b.billboard.getID());
             b.inInventory = false;
             for (InventoryFaceRecord record : db.inventoryDAO().getFaceRecordsForBillboard(b.billboard.getID()))
                 b.inInventory |= record.getState() == null;
