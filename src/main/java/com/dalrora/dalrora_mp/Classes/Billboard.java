@@ -233,7 +233,8 @@ public class Billboard {
 
     @Override
     public int hashCode() {
-        return Objects.hash(Codification, Region, Wilaya, Commune, Emplacement, LxH, Format, Latitude, Longitude, Type, Zone, TType, NBR_Faces);
+        // Only Codification is hashed, matching equals.
+        return Objects.hash(Codification);
     }
 
     @Override

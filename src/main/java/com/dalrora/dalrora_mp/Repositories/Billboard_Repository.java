@@ -49,7 +49,7 @@ public class Billboard_Repository
                 // Billboard.distance is treated as kilometres: 0.5 becomes "500.00 m" and 2.345
                 // becomes "2.35 Km". String.format uses the default locale, so the decimal
                 // separator may be a comma.
-                current.setDistance(distance_from_closest < 1 ? String.format("%.2f", distance_from_current * 1000) + " m" : String.format("%.2f", distance_from_current) + " Km");
+                current.setDistance(distance_from_current < 1 ? String.format("%.2f", distance_from_current * 1000) + " m" : String.format("%.2f", distance_from_current) + " Km");
                 closest.setDistance(distance_from_closest < 1 ? String.format("%.2f", distance_from_closest * 1000) + " m" : String.format("%.2f", distance_from_closest) + " Km");
                 if (distance_from_current < distance_from_closest) closest = current;
             }

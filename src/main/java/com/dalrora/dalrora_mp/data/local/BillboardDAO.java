@@ -42,7 +42,7 @@ public interface BillboardDAO {
      * Billboards with a face still to report or an inventory face without a state, each with its
      * order and inventory flags.
      */
-    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID NOT IN (SELECT ID_BILLBOARD_FACE_ORDER FROM UserBillboardOrder)) OR ID IN (SELECT BILLBOARD_ID FROM INVENTORYFACERECORD WHERE STATE IS NULL) ORDER BY ID ASC")
+    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID NOT IN (SELECT ID_BILLBOARD_FACE_ORDER FROM UserBillboardOrder)) OR ID IN (SELECT BILLBOARD_ID FROM INVENTORYFACERECORD WHERE STATE IS NULL) ORDER BY ID ASC")
     List<BillboardWithStatus> getFiltered();
 
     /**
@@ -58,13 +58,13 @@ public interface BillboardDAO {
      * Billboards that have a face ordered in this billboard order, narrowed to a wilaya and a
      * commune.
      */
-    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER = :id_billboard_order) AND Wilaya = :wilaya_id AND Commune = :commune")
+    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER = :id_billboard_order) AND Wilaya = :wilaya_id AND Commune = :commune")
     List<BillboardWithStatus> getAllByBillboardOrderWilayaCommune(int id_billboard_order, int wilaya_id, String commune);
 
-    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=:id_billboard_order) AND Wilaya = :wilaya_id")
+    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=:id_billboard_order) AND Wilaya = :wilaya_id")
     List<BillboardWithStatus> getAllByBillboardOrderWilaya(int id_billboard_order, int wilaya_id);
 
-    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=:id_billboard_order)")
+    @Query("SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=:id_billboard_order)")
     List<BillboardWithStatus> getAllByBillboardOrder(int id_billboard_order);
 
     /**

@@ -353,7 +353,7 @@ public final class BillboardDAO_Impl implements BillboardDAO {
     // STATE. A billboard that meets both conditions still appears once, because the outer query
     // reads each billboard row once. If any ID_BILLBOARD_FACE_ORDER value is NULL, NOT IN is never
     // true, so the first branch selects nothing and only the inventory branch contributes.
-    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID NOT IN (SELECT ID_BILLBOARD_FACE_ORDER FROM UserBillboardOrder)) OR ID IN (SELECT BILLBOARD_ID FROM INVENTORYFACERECORD WHERE STATE IS NULL) ORDER BY ID ASC";
+    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID NOT IN (SELECT ID_BILLBOARD_FACE_ORDER FROM UserBillboardOrder)) OR ID IN (SELECT BILLBOARD_ID FROM INVENTORYFACERECORD WHERE STATE IS NULL) ORDER BY ID ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -445,7 +445,7 @@ public final class BillboardDAO_Impl implements BillboardDAO {
   public List<BillboardWithStatus> getAllByBillboardOrder(int id_billboard_order) {
     // IN collapses duplicates, so a billboard with several face-order rows for this order still
     // appears once. There is no ORDER BY, so row order is whatever SQLite returns.
-    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=?)";
+    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id_billboard_order);
@@ -531,7 +531,7 @@ public final class BillboardDAO_Impl implements BillboardDAO {
   @Override
   public List<BillboardWithStatus> getAllByBillboardOrderWilaya(int id_billboard_order, int wilaya_id) {
     // Same selection as getAllByBillboardOrder, narrowed to one wilaya by its numeric value.
-    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=?) AND Wilaya = ?";
+    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER=?) AND Wilaya = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id_billboard_order);
@@ -621,7 +621,7 @@ public final class BillboardDAO_Impl implements BillboardDAO {
       int wilaya_id, String commune) {
     // The match on Commune is exact (=), unlike search(). A null commune binds NULL, and Commune =
     // NULL is never true, so the result is empty.
-    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER = ?) AND Wilaya = ? AND Commune = ?";
+    final String _sql = "SELECT billboard.*, EXISTS(SELECT 1 FROM BillboardFaceOrder WHERE ID_BILLBOARD = billboard.ID) as in_order, EXISTS(SELECT 1 FROM INVENTORYFACERECORD WHERE STATE IS NULL AND BILLBOARD_ID = billboard.ID) as in_inventory FROM billboard WHERE ID IN (SELECT ID_BILLBOARD FROM BillboardFaceOrder WHERE ID_BILLBOARD_ORDER = ?) AND Wilaya = ? AND Commune = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id_billboard_order);

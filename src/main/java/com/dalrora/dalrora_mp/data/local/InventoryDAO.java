@@ -25,9 +25,9 @@ public interface InventoryDAO {
     InventoryInstance getInstance(int id);
 
     /**
-     * Returns null when no instance exists yet.
+     * The latest is the one with the highest ID; null when no instance exists yet.
      */
-    @Query("SELECT * FROM InventoryInstance ORDER BY DATE_CREATED DESC LIMIT 1")
+    @Query("SELECT * FROM InventoryInstance ORDER BY ID DESC LIMIT 1")
     InventoryInstance getLastInventoryInstane();
 
     @Update

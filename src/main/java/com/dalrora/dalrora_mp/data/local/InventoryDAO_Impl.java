@@ -218,8 +218,7 @@ public final class InventoryDAO_Impl implements InventoryDAO {
 
   @Override
   public InventoryInstance getLastInventoryInstane() {
-    // Schema 9 has no DATE_CREATED column, so SQLite refuses this query. No job calls it.
-    final String _sql = "SELECT * FROM InventoryInstance ORDER BY DATE_CREATED DESC LIMIT 1";
+    final String _sql = "SELECT * FROM InventoryInstance ORDER BY ID DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

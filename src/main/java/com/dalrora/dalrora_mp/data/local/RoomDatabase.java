@@ -33,7 +33,7 @@ import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
         InventoryFaceRecord.class,
 }, version = 9, exportSchema = false)
 public abstract class RoomDatabase extends androidx.room.RoomDatabase {
-    private static RoomDatabase INSTANCE;
+    private static volatile RoomDatabase INSTANCE;
 
     public abstract ClientDAO clientDAO();
     public abstract BillboardDAO billboardDAO();
@@ -130,14 +130,15 @@ public abstract class RoomDatabase extends androidx.room.RoomDatabase {
     };
 
     // Digit-only IDs keep their value, so '42' becomes 42. Any ID with another character takes its
-    // old rowid instead. The map table stays until both copies below have used it.
+    // old rowid, negated so that it cannot meet a digit-only ID. The map table stays until both
+    // copies below have used it.
     public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // 1) Map existing InventoryInstance ID -> new INTEGER ID (preserves number-like string IDs).
             database.execSQL("CREATE TABLE `InventoryInstanceIdMap` AS "
                     + "SELECT `ID` AS `OLD_ID`, "
-                    + "CASE WHEN `ID` GLOB '*[^0-9]*' THEN `rowid` ELSE CAST(`ID` AS INTEGER) END AS `NEW_ID` "
+                    + "CASE WHEN `ID` GLOB '*[^0-9]*' THEN -`rowid` ELSE CAST(`ID` AS INTEGER) END AS `NEW_ID` "
                     + "FROM `InventoryInstance`");
             // 2) InventoryInstance: ID TEXT -> INTEGER, drop DATE_CREATED.
             database.execSQL("CREATE TABLE `InventoryInstance_new` (`ID` INTEGER NOT NULL, " +
@@ -148,13 +149,13 @@ public abstract class RoomDatabase extends androidx.room.RoomDatabase {
                     "SELECT `NEW_ID`, `DESCRIPTION`, `STARTING_DATE`, `ENDING_DATE` " +
                     "FROM `InventoryInstance` JOIN `InventoryInstanceIdMap` ON `OLD_ID` = `InventoryInstance`.`ID`");
             // 3) InventoryFaceRecord: ID TEXT PRIMARY KEY -> INTEGER PRIMARY KEY AUTOINCREMENT,
-            //    INVENTORY_ID TEXT -> INTEGER, INVENTORY_FACE_ID TEXT -> INTEGER, add nullable ADDRESS,
-            //    drop PANEL_FACE_ID, BILLBOARD_CODIFICATION, UPDATED_AT.
+            //    INVENTORY_ID TEXT -> INTEGER, PANEL_FACE_ID -> FACE_ID, add nullable ADDRESS,
+            //    drop INVENTORY_FACE_ID, BILLBOARD_CODIFICATION, UPDATED_AT.
             database.execSQL("CREATE TABLE `InventoryFaceRecord_backup` AS SELECT * FROM `InventoryFaceRecord`");
             // Old face IDs are not copied. AUTOINCREMENT assigns fresh IDs to every migrated
             // record.
             database.execSQL("CREATE TABLE `InventoryFaceRecord_new` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
-                    "`INVENTORY_ID` INTEGER NOT NULL, `INVENTORY_FACE_ID` INTEGER NOT NULL, " +
+                    "`INVENTORY_ID` INTEGER NOT NULL, `FACE_ID` INTEGER NOT NULL, " +
                     "`BILLBOARD_ID` INTEGER NOT NULL, `FACE_NUMBER` INTEGER NOT NULL, " +
                     "`STATE` TEXT, `ADDRESS` TEXT, `COMMENT` TEXT, `LATITUDE` REAL NOT NULL, " +
                     "`LONGITUDE` REAL NOT NULL, `PHOTO_PATH` TEXT, `HAS_BEEN_SENT` INTEGER NOT NULL DEFAULT 0, " +
@@ -166,11 +167,11 @@ public abstract class RoomDatabase extends androidx.room.RoomDatabase {
             database.execSQL("ALTER TABLE `InventoryInstance_new` RENAME TO `InventoryInstance`");
 
             // The inner join drops any face record whose INVENTORY_ID has no entry in the map.
-            // ADDRESS starts as NULL, and the text INVENTORY_FACE_ID is cast back to an integer.
-            database.execSQL("INSERT INTO `InventoryFaceRecord_new` (`INVENTORY_ID`, `INVENTORY_FACE_ID`, " +
+            // ADDRESS starts as NULL, and FACE_ID takes the panel face of PANEL_FACE_ID.
+            database.execSQL("INSERT INTO `InventoryFaceRecord_new` (`INVENTORY_ID`, `FACE_ID`, " +
                     "`BILLBOARD_ID`, `FACE_NUMBER`, `STATE`, `ADDRESS`, `COMMENT`, `LATITUDE`, `LONGITUDE`, " +
                     "`PHOTO_PATH`, `HAS_BEEN_SENT`) " +
-                    "SELECT `mapping`.`NEW_ID`, CAST(`record`.`INVENTORY_FACE_ID` AS INTEGER), " +
+                    "SELECT `mapping`.`NEW_ID`, `record`.`PANEL_FACE_ID`, " +
                     "`record`.`BILLBOARD_ID`, `record`.`FACE_NUMBER`, `record`.`STATE`, NULL, " +
                     "`record`.`COMMENT`, `record`.`LATITUDE`, `record`.`LONGITUDE`, `record`.`PHOTO_PATH`, " +
                     "`record`.`HAS_BEEN_SENT` FROM `InventoryFaceRecord_backup` AS `record` " +
@@ -178,9 +179,6 @@ public abstract class RoomDatabase extends androidx.room.RoomDatabase {
             database.execSQL("DROP TABLE `InventoryFaceRecord_backup`");
             database.execSQL("DROP TABLE `InventoryInstanceIdMap`");
             database.execSQL("ALTER TABLE `InventoryFaceRecord_new` RENAME TO `InventoryFaceRecord`");
-            // This index is built after the copy. The copied rows must already be unique per
-            // (INVENTORY_ID, INVENTORY_FACE_ID), or this statement throws and the migration fails.
-            database.execSQL("CREATE UNIQUE INDEX `index_InventoryFaceRecord_INVENTORY_ID_INVENTORY_FACE_ID` ON `InventoryFaceRecord` (`INVENTORY_ID`, `INVENTORY_FACE_ID`)");
             database.execSQL("CREATE INDEX `index_InventoryFaceRecord_INVENTORY_ID` ON `InventoryFaceRecord` (`INVENTORY_ID`)");
         }
     };

@@ -5,14 +5,10 @@ import android.app.Application;
 import com.dalrora.dalrora_mp.data.local.BillboardDAO;
 import com.dalrora.dalrora_mp.data.local.RoomDatabase;
 import com.dalrora.dalrora_mp.data.model.Billboard;
-import com.dalrora.dalrora_mp.data.model.BillboardFaceOrder;
 import com.dalrora.dalrora_mp.data.model.BillboardWithStatus;
-import com.dalrora.dalrora_mp.data.model.InventoryFaceRecord;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class Billboard_Repository {
 
@@ -30,36 +26,19 @@ public class Billboard_Repository {
     }
 
     public List<BillboardWithStatus> getFiltered() {
-        return withStatus(billboardDAO.getFiltered());
+        return billboardDAO.getFiltered();
     }
 
     public List<BillboardWithStatus> getAllByBillboardOrder(int id_billboard_order) {
-        return withStatus(billboardDAO.getAllByBillboardOrder(id_billboard_order));
+        return billboardDAO.getAllByBillboardOrder(id_billboard_order);
     }
 
     public List<BillboardWithStatus> getAllByBillboardOrderWilaya(int id_billboard_order, int wilaya_id) {
-        return withStatus(billboardDAO.getAllByBillboardOrderWilaya(id_billboard_order, wilaya_id));
+        return billboardDAO.getAllByBillboardOrderWilaya(id_billboard_order, wilaya_id);
     }
 
     public List<BillboardWithStatus> getAllByBillboardOrderWilayaCommune(int id_billboard_order, int wilaya_id, String commune) {
-        return withStatus(billboardDAO.getAllByBillboardOrderWilayaCommune(id_billboard_order, wilaya_id, commune));
-    }
-
-    /**
-     * Sets the order and inventory flags: the queries' EXISTS(... = ID) compare the inner table's own ID.
-     */
-    private List<BillboardWithStatus> withStatus(List<BillboardWithStatus> billboards) {
-        RoomDatabase db = RoomDatabase.getDatabase(app);
-        Set<Integer> ordered = new HashSet<>();
-        for (BillboardFaceOrder faceOrder : db.billboardFaceOrderDAO().getAll())
-            ordered.add(faceOrder.getID_BILLBOARD());
-        for (BillboardWithStatus b : billboards) {
-            b.inOrder = ordered.contains(b.billboard.getID());
-            b.inInventory = false;
-            for (InventoryFaceRecord record : db.inventoryDAO().getFaceRecordsForBillboard(b.billboard.getID()))
-                b.inInventory |= record.getState() == null;
-        }
-        return billboards;
+        return billboardDAO.getAllByBillboardOrderWilayaCommune(id_billboard_order, wilaya_id, commune);
     }
 
     /**
