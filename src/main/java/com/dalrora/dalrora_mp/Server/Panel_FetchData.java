@@ -105,9 +105,16 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
 
             }else if(status.equals("ACCESS DENIED")){
 
-                DriverClass.operation_controllers.get(TAG_REQUEST).onOperationRequested(-3, TAG,null);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(TAG_REQUEST==null) return;
+                        if(DriverClass.operation_controllers.get(TAG_REQUEST)!=null )
+                            DriverClass.operation_controllers.get(TAG_REQUEST).onOperationRequested(-3, TAG,null);
+                    }
+                });
 
-            }
+            }else throw new Exception("STATE " + status); // reported as an error below
 
         }catch (NullPointerException e){
             Log.e(TAG,e.getMessage());

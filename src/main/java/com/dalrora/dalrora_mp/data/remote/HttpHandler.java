@@ -44,7 +44,7 @@ public class HttpHandler {
         void onSuccess(Response response) throws JSONException;
 
         /**
-         * Called on UI thread if request fails.
+         * Called on UI thread if request fails, or if onSuccess throws JSONException.
          */
         void onError(Exception error);
     }
@@ -199,7 +199,7 @@ public class HttpHandler {
                                 try {
                                     cb.onSuccess(r);
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    cb.onError(e);
                                 }
                             }
                         });

@@ -26,10 +26,14 @@ public class ThreadPanelFetch extends Thread {
     public void run(){
         super.run();
         Log.i(TAG,"Start auto refreshing data ...");
-        if(is_active){//is it running ?
+        boolean running;
+        synchronized (ThreadPanelFetch.class){//check and set as one step
+            running=is_active;
+            is_active=true;
+        }
+        if(running){//is it running ?
             Log.i(TAG,"A Thread is already running, Good Bye");
         }else{//else(if it's not run ,run it)
-            is_active =true;
             if (DriverClass.isInternetConnected(application)){
                 new Panel_FetchData(context,TAG,token).execute();
             }
