@@ -115,7 +115,8 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
                 // when the dialog is shown.
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                return false;
+                // Consumed, so the release does not also count as a short tap.
+                return true;
             }
         });
 

@@ -27,6 +27,11 @@ public class Frag_5_choose_client extends Fragment implements ClientListener {
     private final String billboardReference;
 
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_5_choose_client(){
+        this(null);
+    }
+
     /**
      * billboardReference fixes which clients are listed for this instance's lifetime.
      */

@@ -42,6 +42,11 @@ public class Frag_6_choose_campaign extends Fragment implements CampaignListener
     private final String billboardID;
 
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_6_choose_campaign() {
+        this(0, null);
+    }
+
     public Frag_6_choose_campaign(int clientID, String BillboardID) {
 
         this.clientID = clientID;

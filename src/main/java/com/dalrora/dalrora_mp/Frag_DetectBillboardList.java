@@ -29,6 +29,11 @@ public class Frag_DetectBillboardList extends Fragment {
     private BillboardRVAdapter myAdapter;
     private EditText search_fields;
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_DetectBillboardList(){
+        this(new ArrayList<>());
+    }
+
     public Frag_DetectBillboardList(List<Billboard> original_data){
         this.original_data = new ArrayList<>(original_data);
     }

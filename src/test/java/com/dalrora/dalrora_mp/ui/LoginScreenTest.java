@@ -72,6 +72,7 @@ public class LoginScreenTest {
         assertEquals(1, prefs().getInt("AUTO_LOGIN", -1));
         assertEquals(1, prefs().getInt("USER_ID", -1));
         assertEquals("agent", prefs().getString("USER_NAME", null));
+        assertFalse(prefs().contains("PASSWORD"));
         assertNotNull(prefs().getString("TOKEN", null));
         assertEquals(prefs().getString("TOKEN", null), next.getStringExtra("TOKEN"));
     }

@@ -56,6 +56,7 @@ public class MainScreenTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof Frag1_ScanPanel);
         assertTrue(main.findViewById(R.id.scan_panel_button).isShown());
         assertEquals("agent,", ((TextView) main.findViewById(R.id.scan_panel_user_name)).getText().toString());
+        assertFalse(prefs().contains("PASSWORD"));
         assertEquals("Scannez le code QR du panneau", ((TextView) main.findViewById(R.id.scan_panel_indication)).getText().toString());
         assertEquals("Étape 1/7", ((TextView) main.findViewById(R.id.indication_step)).getText().toString());
         assertFalse(main.findViewById(R.id.back_controller_button).isShown());

@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity implements Operation_Contro
                 editor.putInt("USER_ID", (int) objects[0]);
                 editor.putString("TOKEN", (String) objects[1]);
                 editor.putString("USER_NAME", user_name.getText().toString());
-                editor.putString("PASSWORD", password.getText().toString());
+                editor.remove("PASSWORD"); // the token stands for the session; no password is kept
                 editor.commit();
                 mainActivity = new Intent(LoginActivity.this, MainActivity.class);
                 mainActivity.putExtra("ID", (int) objects[0]);

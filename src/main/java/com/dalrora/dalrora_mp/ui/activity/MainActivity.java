@@ -548,7 +548,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 }
                 break;
             case CAMERA_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     startQRScanner();
                 else
                     Toast.makeText(this, "Impossible de Scanner le Code QR car la permission à été refusée", Toast.LENGTH_LONG).show();
@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("ID", getIntent().getIntExtra("ID", -1));
                 editor.putString("USER_NAME", getIntent().getStringExtra("USER_NAME"));
-                editor.putString("PASSWORD", getIntent().getStringExtra("PASSWORD"));
+                editor.remove("PASSWORD"); // the token stands for the session; no password is kept
                 editor.putString("TOKEN", getIntent().getStringExtra("TOKEN"));
                 editor.commit();
                 // falls through to start the data request

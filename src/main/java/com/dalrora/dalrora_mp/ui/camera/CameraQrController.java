@@ -79,7 +79,9 @@ public final class CameraQrController {
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == PHOTO_REQUEST_CODE) {
-            listener.onPhotoCaptured(new File(photoFilePath));
+            // A cancelled camera, or a screen rebuilt while it was open, brings no photo.
+            if (resultCode == Activity.RESULT_OK && photoFilePath != null)
+                listener.onPhotoCaptured(new File(photoFilePath));
             return true;
         }
         // Returns null for request codes that are not the scanner's, so false lets the caller

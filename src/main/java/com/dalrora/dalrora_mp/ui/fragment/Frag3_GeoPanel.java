@@ -73,6 +73,8 @@ public class Frag3_GeoPanel extends Fragment implements Operation_Controller {
 
     @Override
     public void onOperationRequested(int operationCode, @Nullable String controller, @Nullable Object[] data) {
+        // A panel that has left its screen (it stays registered) has nothing to update.
+        if (getActivity() == null) return;
         // Posted to the UI thread, since the views below may only be touched there and callers may
         // be on other threads.
         getActivity().runOnUiThread(new Runnable() {

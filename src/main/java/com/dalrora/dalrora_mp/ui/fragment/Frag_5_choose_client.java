@@ -38,6 +38,11 @@ public class Frag_5_choose_client extends Fragment implements ClientListener {
     private RecyclerView recyclerView;
     private InventoryAssignment inventoryAssignment;
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_5_choose_client() {
+        this(null);
+    }
+
     public Frag_5_choose_client(String billboardReference) {
         this.billboardReference = billboardReference;
     }

@@ -41,6 +41,11 @@ public class Frag_6_choose_campaign extends Fragment implements CampaignListener
      */
     public static List<CampaignPhotoCount> campaignPhotoCounts;
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_6_choose_campaign() {
+        this(0, null);
+    }
+
     public Frag_6_choose_campaign(int clientID, String billboardID) {
         this.clientID = clientID;
         this.billboardID = billboardID;

@@ -40,6 +40,11 @@ public class Frag_7_take_face_photo extends Fragment implements Operation_Contro
     private TextView photoProgress;
     private int last_item_position;
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_7_take_face_photo() {
+        this(0);
+    }
+
     public Frag_7_take_face_photo(int selectedPosition) {
         this.selectedPosition = selectedPosition;
     }

@@ -41,6 +41,11 @@ public class Frag_DetectBillboardList extends Fragment {
     private EditText search_fields;
     private TextView emptyState;
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_DetectBillboardList() {
+        this(new ArrayList<>());
+    }
+
     public Frag_DetectBillboardList(List<BillboardWithStatus> original_data) {
         // Copied, so later changes to the caller's list do not alter this set.
         this.original_data = new ArrayList<>(original_data);

@@ -40,6 +40,11 @@ public class Frag_DetectBillboardMap extends Fragment implements OnMapReadyCallb
     private View mapEmptyState;
     private TextView mapBillboardCount;
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_DetectBillboardMap() {
+        this(new ArrayList<>());
+    }
+
     public Frag_DetectBillboardMap(List<BillboardWithStatus> original_data) {
         // Copied, so later changes to the caller's list do not alter the markers.
         this.original_data = new ArrayList<>(original_data);

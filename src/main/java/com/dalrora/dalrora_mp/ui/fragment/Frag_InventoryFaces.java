@@ -56,6 +56,12 @@ public class Frag_InventoryFaces extends Fragment {
     private InventoryAssignment.Face pendingFace;
     private File pendingPhoto;
 
+    // For the system, which rebuilds a fragment through this constructor.
+    public Frag_InventoryFaces() {
+        this.assignment = null;
+        this.billboardUpdateData = new Bundle();
+    }
+
     public Frag_InventoryFaces(@NonNull InventoryAssignment assignment,
                                @NonNull Bundle billboardUpdateData) {
         this.assignment = assignment;

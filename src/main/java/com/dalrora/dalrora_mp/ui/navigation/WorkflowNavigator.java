@@ -78,6 +78,9 @@ public final class WorkflowNavigator {
     }
 
     public void showInitialPanel() {
+        // A screen rebuilt by the system restores its old steps' entries; step 0 starts with none,
+        // and their fragments go before their views are made.
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Not added to the back stack, so popping every entry leaves this panel showing.
         transaction.replace(R.id.frame_layout, new Frag1_ScanPanel());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrora.dalrora_mp.DriverClass;
 import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.StubServerRule;
 import com.dalrora.dalrora_mp.ui.activity.MainActivity;
@@ -38,7 +39,7 @@ import javax.imageio.ImageIO;
 
 /** The agent and the device around the main screen: logs in, syncs, and walks the report flow. */
 final class Agent {
-    final MainActivity main;
+    MainActivity main;
 
     Agent() throws InterruptedException {
         main = StubServerRule.openMainScreen();
@@ -155,6 +156,13 @@ final class Agent {
         if (step > 4) click(R.id.next_controller_button);
         if (step > 5) row(0);
         if (step > 6) row(0);
+    }
+
+    /** The system rebuilds the screen (a rotation, say): the new one registers itself under its tag. */
+    void rebuild() {
+        main.recreate();
+        idle();
+        main = (MainActivity) DriverClass.operation_controllers.get(MainActivity.TAG);
     }
 
     /** "Done", then the confirmation dialog's confirm button. */

@@ -65,6 +65,11 @@ public class WorkflowLocateTest {
         assertEquals("Signal GPS faible, veuillez réessayer", Agent.toast());
         assertEquals(View.VISIBLE, agent.main.findViewById(R.id.loc_panel_button).getVisibility());
         assertEquals("Étape 3/7", agent.step());
+        // Going back while it locates: the 20 s pass with the panel gone.
+        agent.click(R.id.loc_panel_button);
+        agent.click(R.id.back_controller_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("Étape 2/7", agent.step());
     }
 
     @Test public void emptyAddressIsRefused() throws Exception {

@@ -3,8 +3,11 @@ package com.dalrora.dalrora_mp.ui.workflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.StubServerRule;
 import com.dalrora.dalrora_mp.data.model.UserBillboardOrder;
 import com.dalrora.dalrora_mp.data.repository.UserBillboardOrder_Repository;
+import com.dalrora.dalrora_mp.ui.camera.CameraQrController;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +89,30 @@ public class WorkflowReportTest {
         UserBillboardOrder_Repository reports = BillboardApplication.from(agent.main).getUserBillboardOrderRepository();
         assertNull(reports.getByID_BILLBOARD_FACE_ORDER(1001));
         assertEquals(1, reports.getAll().size()); // the seed's earlier report
+    }
+
+    /** Each rebuilt screen starts again at the scan panel, with no old step left behind it. */
+    @Test public void aRebuiltScreenStartsAgainAtTheScanPanel() throws Exception {
+        Agent agent = new Agent();
+        agent.walkTo("ALG-0101", 7);
+        agent.row(0);
+        agent.grant();
+        agent.rebuild(); // while the camera is open
+        shadowOf(agent.main).callOnActivityResult(CameraQrController.PHOTO_REQUEST_CODE, Activity.RESULT_OK, null);
+        agent.main.onBackPressed();
+        Agent.idle();
+        assertEquals(1, agent.main.getSupportFragmentManager().getFragments().size());
+        assertEquals("Étape 1/7", agent.step());
+        agent.click(R.id.RL_detect_billboard);
+        agent.rebuild();
+        agent.click(R.id.RL_detect_billboard);
+        agent.click(R.id.switch_to_maps_button);
+        agent.rebuild();
+        agent.walkTo("ALG-0103", 5);
+        agent.click(R.id.inventory_assignment_button);
+        agent.rebuild();
+        assertEquals("Étape 1/7", agent.step());
+        assertTrue(agent.main.findViewById(R.id.scan_panel_button).isShown());
     }
 
     @Test public void backWalksTheStepsBack() throws Exception {

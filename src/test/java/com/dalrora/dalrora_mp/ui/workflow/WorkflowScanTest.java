@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.StubServerRule;
+import com.dalrora.dalrora_mp.ui.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class WorkflowScanTest {
         assertEquals("Code QR non Valide", Agent.toast());
         agent.scan(null);
         assertEquals("Aucun Code QR Scanné", Agent.toast());
+        agent.main.onRequestPermissionsResult(MainActivity.CAMERA_REQUEST_CODE, new String[0], new int[0]); // an interrupted request
+        assertEquals("Impossible de Scanner le Code QR car la permission à été refusée", Agent.toast());
         assertEquals("Étape 1/7", agent.step());
         assertNull(agent.main.findViewById(R.id.info_panel_code));
     }
