@@ -28,13 +28,13 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
 
   private final EntityDeletionOrUpdateAdapter<UserBillboardOrder> __updateAdapterOfUserBillboardOrder;
 
-  private final SharedSQLiteStatement __updateHbsAsyncSQLiteStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateHBS;
 
-  private final SharedSQLiteStatement __updateIdSAsyncSQLiteStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateIDS;
 
-  private final SharedSQLiteStatement __deleteByIdSAsyncSQLiteStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final SharedSQLiteStatement __deleteSentAsyncSQLiteStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDelete_1;
 
   /**
    * The adapters and shared statements are built once per DAO, so their compiled SQL is reused
@@ -131,7 +131,7 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
         stmt.bindLong(14, value.getID());
       }
     };
-    this.__updateHbsAsyncSQLiteStatement = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateHBS = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The lower-case table name reaches the same table as `UserBillboardOrder` in the
@@ -140,14 +140,14 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
         return _query;
       }
     };
-    this.__updateIdSAsyncSQLiteStatement = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateIDS = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE userbillboardorder SET ID_S =? WHERE ID =?";
         return _query;
       }
     };
-    this.__deleteByIdSAsyncSQLiteStatement = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The argument of delete(int) is matched against ID_S, not against the local ID, and every
@@ -156,7 +156,7 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
         return _query;
       }
     };
-    this.__deleteSentAsyncSQLiteStatement = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDelete_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Rows whose ID_S is -1 are kept even when HAS_BEEN_SENT is 1. Only rows with
@@ -202,7 +202,7 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
     __db.assertNotSuspendingTransaction();
     // acquire hands out the cached statement when it is free, or a new one when another call holds
     // it. It is bound before the transaction starts and released only after the transaction ends.
-    final SupportSQLiteStatement _stmt = __updateHbsAsyncSQLiteStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHBS.acquire();
     int _argIndex = 1;
     // The SQL lists HAS_BEEN_SENT before ID, so hbs is bound first even though id comes first in
     // the method signature. Swapping these would write the id into the flag.
@@ -218,14 +218,14 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
       __db.endTransaction();
       // Releasing in finally returns the statement to the cache even when the update throws, so
       // later calls can reuse it.
-      __updateHbsAsyncSQLiteStatement.release(_stmt);
+      __preparedStmtOfUpdateHBS.release(_stmt);
     }
   }
 
   @Override
   public void updateID_S(final int id, final int id_s) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __updateIdSAsyncSQLiteStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateIDS.acquire();
     int _argIndex = 1;
     // As in updateHBS, the new ID_S is parameter 1 and the row key is parameter 2, the reverse of
     // the argument order.
@@ -238,14 +238,14 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __updateIdSAsyncSQLiteStatement.release(_stmt);
+      __preparedStmtOfUpdateIDS.release(_stmt);
     }
   }
 
   @Override
   public void delete(final int id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __deleteByIdSAsyncSQLiteStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
@@ -254,21 +254,21 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __deleteByIdSAsyncSQLiteStatement.release(_stmt);
+      __preparedStmtOfDelete.release(_stmt);
     }
   }
 
   @Override
   public void delete() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __deleteSentAsyncSQLiteStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_1.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __deleteSentAsyncSQLiteStatement.release(_stmt);
+      __preparedStmtOfDelete_1.release(_stmt);
     }
   }
 
