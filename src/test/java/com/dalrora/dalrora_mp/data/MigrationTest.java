@@ -49,7 +49,7 @@ public class MigrationTest {
 
         InventoryDAO inventory = reopen(context).inventoryDAO();
         assertEquals("Locale", inventory.getInstance(-1).getDescription());
-        assertEquals("Trimestre", inventory.getLastInventoryInstane().getDescription());
+        assertEquals("Trimestre", inventory.getLastInventoryInstance().getDescription());
         assertEquals(2, inventory.getAllRecords(1).size());
         assertEquals("/p/2.png", inventory.getAllRecords(1).get(1).getPhotoPath());
     }

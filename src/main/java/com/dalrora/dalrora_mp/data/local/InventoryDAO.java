@@ -28,7 +28,7 @@ public interface InventoryDAO {
      * The latest is the one with the highest ID; null when no instance exists yet.
      */
     @Query("SELECT * FROM InventoryInstance ORDER BY ID DESC LIMIT 1")
-    InventoryInstance getLastInventoryInstane();
+    InventoryInstance getLastInventoryInstance();
 
     @Update
     void updateInstance(InventoryInstance inventoryInstance);

@@ -217,7 +217,7 @@ public final class InventoryDAO_Impl implements InventoryDAO {
   }
 
   @Override
-  public InventoryInstance getLastInventoryInstane() {
+  public InventoryInstance getLastInventoryInstance() {
     final String _sql = "SELECT * FROM InventoryInstance ORDER BY ID DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

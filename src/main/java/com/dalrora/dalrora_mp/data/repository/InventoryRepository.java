@@ -138,7 +138,7 @@ public class InventoryRepository {
     }
 
     public InventoryInstance getLastInventoryInstance(){
-        return inventoryDAO.getLastInventoryInstane();
+        return inventoryDAO.getLastInventoryInstance();
     }
 
 
