@@ -53,29 +53,29 @@ public class Billboard_Repository {
             return result;
         } else {
             int lastIndex = billboards.size() - 1;
-            BillboardWithStatus temp_1 = billboards.get(lastIndex);
+            BillboardWithStatus closest = billboards.get(lastIndex);
             for (int i = lastIndex; i >= 0; i -= 1) {
-                BillboardWithStatus temp_2 = billboards.get(i);
-                double dist_temp_1 = Billboard.distance(temp_1.billboard.getLatitude(), temp_1.billboard.getLongitude(), lat, lng);
-                double dist_temp_2 = Billboard.distance(temp_2.billboard.getLatitude(), temp_2.billboard.getLongitude(), lat, lng);
+                BillboardWithStatus current = billboards.get(i);
+                double distance_from_closest = Billboard.distance(closest.billboard.getLatitude(), closest.billboard.getLongitude(), lat, lng);
+                double distance_from_current = Billboard.distance(current.billboard.getLatitude(), current.billboard.getLongitude(), lat, lng);
 
                 // String.format uses the default locale, so the decimal separator may be a comma.
-                temp_2.billboard.setDistance(dist_temp_2 < 1 ? String.format("%.2f", dist_temp_2 * 1000) + " m" : String.format("%.2f", dist_temp_2) + " Km");
+                current.billboard.setDistance(distance_from_current < 1 ? String.format("%.2f", distance_from_current * 1000) + " m" : String.format("%.2f", distance_from_current) + " Km");
                 // Values below 1 are shown scaled by 1000 in metres, e.g. 0.35 gives "350.00 m"
                 // and 2.5 gives "2.50 Km".
-                temp_1.billboard.setDistance(dist_temp_1 < 1 ? String.format("%.2f", dist_temp_1* 1000) + " m" : String.format("%.2f", dist_temp_1) + " Km");
+                closest.billboard.setDistance(distance_from_closest < 1 ? String.format("%.2f", distance_from_closest* 1000) + " m" : String.format("%.2f", distance_from_closest) + " Km");
 
                 // Strict comparison keeps the earlier candidate on a tie.
-                if (dist_temp_2 < dist_temp_1)
-                    temp_1 = temp_2;
+                if (distance_from_current < distance_from_closest)
+                    closest = current;
 
             }
-            double distance = Billboard.distance(temp_1.billboard.getLatitude(), temp_1.billboard.getLongitude(), lat, lng);
+            double distance = Billboard.distance(closest.billboard.getLatitude(), closest.billboard.getLongitude(), lat, lng);
             // The nearest one is removed even when out of range, so each call shrinks the list and
             // the recursion ends.
             if (distance <= radius)
-                result.add(temp_1);
-            billboards.remove(temp_1);
+                result.add(closest);
+            billboards.remove(closest);
             result.addAll(getClosestByLatLng(lat, lng, billboards, radius));
         }
         return result;
