@@ -67,9 +67,9 @@ public class Billboard_Repository
         return closest_billboards;
     }
 
-    public List<Billboard> search(String s)
+    public List<Billboard> search(String searchText)
     {
-        return this.billboardDAO.search(s);
+        return this.billboardDAO.search(searchText);
     }
 
     public Billboard getByID(String CODIFICATION){return this.billboardDAO.getByID(CODIFICATION);}

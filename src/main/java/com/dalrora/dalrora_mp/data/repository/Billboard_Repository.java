@@ -82,8 +82,8 @@ public class Billboard_Repository {
 
     }
 
-    public List<Billboard> search(String s) {
-        return billboardDAO.search(s);
+    public List<Billboard> search(String searchText) {
+        return billboardDAO.search(searchText);
     }
 
     public Billboard getByID(String codification) {
