@@ -57,8 +57,8 @@ public class Client_Repository {
         clientDAO.delete(client.getID());
     }
 
-    public List<Client> getByBillboard(String client_ID_B) {
-        return clientDAO.getByBillboard(client_ID_B);
+    public List<Client> getByBillboard(String billboardID) {
+        return clientDAO.getByBillboard(billboardID);
     }
 
     public void deleteAll() {

@@ -128,8 +128,8 @@ public class InventoryRepository {
         inventoryDAO.markFaceRecordSent(recordId);
     }
 
-    public boolean doesExist(int ID_I) {
-        return inventoryDAO.getInstance(ID_I) != null;
+    public boolean doesExist(int inventoryId) {
+        return inventoryDAO.getInstance(inventoryId) != null;
     }
 
     public void deleteAll() {
@@ -157,7 +157,7 @@ public class InventoryRepository {
 
 
 
-    public void delete(InventoryFaceRecord data) {
-        inventoryDAO.delete(data);
+    public void delete(InventoryFaceRecord record) {
+        inventoryDAO.delete(record);
     }
 }

@@ -64,8 +64,8 @@ public class UserBillboardOrder_Repository {
         return userBillboardOrderDAO.getPending();
     }
 
-    public void updateHBS(int id_BILLBOARD_FACE_ORDER, int hasBeenSent) {
-        userBillboardOrderDAO.updateHBS(id_BILLBOARD_FACE_ORDER, hasBeenSent);
+    public void updateHBS(int id, int hasBeenSent) {
+        userBillboardOrderDAO.updateHBS(id, hasBeenSent);
     }
 
     public int getOrderCount() {
