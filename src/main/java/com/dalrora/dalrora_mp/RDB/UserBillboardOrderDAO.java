@@ -68,5 +68,5 @@ public interface UserBillboardOrderDAO {
     @Query("select * from UserBillboardOrder where id_BILLBOARD_FACE_ORDER in (select id from BillboardFaceOrder where ID_BILLBOARD_ORDER in (select ID from BillboardOrder where id_client in (select id from Client where id='1')))")
     List<UserBillboardOrder> getAllSent();
     @Update
-    void update(UserBillboardOrder uBO);
+    void update(UserBillboardOrder userBillboardOrder);
 }

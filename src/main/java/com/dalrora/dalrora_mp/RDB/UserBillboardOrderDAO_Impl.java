@@ -221,7 +221,7 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
   }
 
   @Override
-  public void updateHBS_Photo(final int id_billboard_face_order, final int HBS) {
+  public void updateHBS_Photo(final int id, final int HBS) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHBSPhoto.acquire();
     db.beginTransaction();
     try {
@@ -229,7 +229,7 @@ public final class UserBillboardOrderDAO_Impl implements UserBillboardOrderDAO {
       _stmt.bindLong(_argIndex, HBS);
       _argIndex = 2;
       // This value is matched against the ID column, not against ID_BILLBOARD_FACE_ORDER.
-      _stmt.bindLong(_argIndex, id_billboard_face_order);
+      _stmt.bindLong(_argIndex, id);
       _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {

@@ -33,7 +33,7 @@ public class UserBillboardOrder_Repository
      */
     public boolean doesExist(UserBillboardOrder userBillboardOrder) {return this.userBillboardOrderDAO.getByID_S(userBillboardOrder.getID_S()) != null;}
 
-    public void insert(UserBillboardOrder billboardOrder){this.userBillboardOrderDAO.insert(billboardOrder);}
+    public void insert(UserBillboardOrder userBillboardOrder){this.userBillboardOrderDAO.insert(userBillboardOrder);}
 
     public void update(UserBillboardOrder userBillboardOrder)
     {
@@ -53,18 +53,18 @@ public class UserBillboardOrder_Repository
     public List<UserBillboardOrder> getPending(){return this.userBillboardOrderDAO.getPending();}
 
     /**
-     * This writes the sent flag directly by face-order ID, so it is not subject to the guard in
+     * This writes the sent flag directly by the row's ID, so it is not subject to the guard in
      * update.
      */
-    public void updateHBS(int ID_BILLBOARD_FACE_ORDER, int HAS_BEEN_SENT){this.userBillboardOrderDAO.updateHBS(ID_BILLBOARD_FACE_ORDER,HAS_BEEN_SENT);}
+    public void updateHBS(int ID, int HAS_BEEN_SENT){this.userBillboardOrderDAO.updateHBS(ID,HAS_BEEN_SENT);}
 
     public List<UserBillboardOrder> getPending_Photos(){return this.userBillboardOrderDAO.getPending_Photos();}
 
     /**
-     * This writes the image-sent flag directly by face-order ID, so it is not subject to the guard
+     * This writes the image-sent flag directly by the row's ID, so it is not subject to the guard
      * in update.
      */
-    public void updateHBS_Photo(int ID_BILLBOARD_FACE_ORDER, int HAS_IMAGE_BEEN_SENT){this.userBillboardOrderDAO.updateHBS_Photo(ID_BILLBOARD_FACE_ORDER,HAS_IMAGE_BEEN_SENT);}
+    public void updateHBS_Photo(int ID, int HAS_IMAGE_BEEN_SENT){this.userBillboardOrderDAO.updateHBS_Photo(ID,HAS_IMAGE_BEEN_SENT);}
 
     public int getCount(int ID_USER){return this.userBillboardOrderDAO.getCount(ID_USER);}
 
@@ -77,9 +77,9 @@ public class UserBillboardOrder_Repository
     public int getCountPendingPhoto(int ID_USER){return this.userBillboardOrderDAO.getCountPendingPhoto(ID_USER);}
 
     /**
-     * ID_S is assigned by face-order ID; doesExist and delete depend on it afterwards.
+     * ID_S is assigned by the row's ID; doesExist and delete depend on it afterwards.
      */
-    public void updateID_S(int ID_BILLBOARD_FACE_ORDER, int ID_S){this.userBillboardOrderDAO.updateID_S(ID_BILLBOARD_FACE_ORDER,ID_S);}
+    public void updateID_S(int ID, int ID_S){this.userBillboardOrderDAO.updateID_S(ID,ID_S);}
 
     public void deleteAll(){this.userBillboardOrderDAO.delete();}
 
