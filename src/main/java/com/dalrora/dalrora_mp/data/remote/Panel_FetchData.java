@@ -212,12 +212,12 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
 
     }
 
-    private void processClient(JSONArray locations) {
+    private void processClient(JSONArray results) {
 
         ArrayList<Client> dataInServer = new ArrayList();
         try {
-            for (int i = 0; i < locations.length(); i++) {
-                JSONObject result = locations.getJSONObject(i);
+            for (int i = 0; i < results.length(); i++) {
+                JSONObject result = results.getJSONObject(i);
 
                 int id = result.getInt("id");
                 String name = result.getString("name");
@@ -253,12 +253,12 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
 
     }
 
-    private void processBillboardOrder(JSONArray locations) {
+    private void processBillboardOrder(JSONArray results) {
 
         ArrayList<BillboardOrder> dataInServer = new ArrayList();
         try {
-            for (int i = 0; i < locations.length(); i++) {
-                JSONObject result = locations.getJSONObject(i);
+            for (int i = 0; i < results.length(); i++) {
+                JSONObject result = results.getJSONObject(i);
 
                 int id = result.getInt("id");
                 int id_client = result.getInt("client_id");
@@ -297,12 +297,12 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
 
     }
 
-    private void processBillboardFaceOrder(JSONArray locations) {
+    private void processBillboardFaceOrder(JSONArray results) {
 
         ArrayList<BillboardFaceOrder> dataInServer = new ArrayList();
         try {
-            for (int i = 0; i < locations.length(); i++) {
-                JSONObject result = locations.getJSONObject(i);
+            for (int i = 0; i < results.length(); i++) {
+                JSONObject result = results.getJSONObject(i);
 
                 int id = result.getInt("id");
                 int id_Billboard = result.getInt("panel");
