@@ -181,15 +181,15 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                 String zone = location.getString("zone");
                 String ttype = location.getString("ttype");
                 String nbr_faces = location.getString("nbr_faces");
-                Billboard localData = new Billboard(id, codification, region, wilaya, commune, emplacement, LxH, format, lat, lon, type, zone, ttype, nbr_faces);
+                Billboard billboard = new Billboard(id, codification, region, wilaya, commune, emplacement, LxH, format, lat, lon, type, zone, ttype, nbr_faces);
 
-                if (!application.getBillboardRepository().doesExist(localData)) {
-                    application.getBillboardRepository().insert(localData);
+                if (!application.getBillboardRepository().doesExist(billboard)) {
+                    application.getBillboardRepository().insert(billboard);
                 } else {
-                    application.getBillboardRepository().update(localData);
+                    application.getBillboardRepository().update(billboard);
                 }
 
-                dataInServer.add(localData);
+                dataInServer.add(billboard);
             }
 
             for (Billboard localData : application.getBillboardRepository().getAll()) {
@@ -222,15 +222,15 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                 int id = result.getInt("id");
                 String name = result.getString("name");
 
-                Client localData = new Client(id, name);
+                Client client = new Client(id, name);
 
-                if (!application.getClientRepository().doesExist(localData)) {
-                    application.getClientRepository().insert(localData);
+                if (!application.getClientRepository().doesExist(client)) {
+                    application.getClientRepository().insert(client);
                 } else {
-                    application.getClientRepository().update(localData);
+                    application.getClientRepository().update(client);
                 }
 
-                dataInServer.add(localData);
+                dataInServer.add(client);
             }
 
             for (Client localData : application.getClientRepository().getAll()) {
