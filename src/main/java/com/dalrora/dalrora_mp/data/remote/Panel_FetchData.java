@@ -58,8 +58,8 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
         }
 
 
-        Object bills = serverResponse.get("billboard_order");
-        if (bills instanceof JSONArray) {
+        Object billboardOrders = serverResponse.get("billboard_order");
+        if (billboardOrders instanceof JSONArray) {
             JSONArray results = serverResponse.getJSONArray("billboard_order");
             processBillboardOrder(results);
         } else {
@@ -67,8 +67,8 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
         }
 
 
-        Object billfaces = serverResponse.get("billboard_face_order");
-        if (billfaces instanceof JSONArray) {
+        Object billboardFaceOrders = serverResponse.get("billboard_face_order");
+        if (billboardFaceOrders instanceof JSONArray) {
             JSONArray results = serverResponse.getJSONArray("billboard_face_order");
             processBillboardFaceOrder(results);
         } else {
@@ -76,8 +76,8 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
         }
 
 
-        Object usero = serverResponse.get("user_billboard_order");
-        if (usero instanceof JSONArray) {
+        Object userBillboardOrders = serverResponse.get("user_billboard_order");
+        if (userBillboardOrders instanceof JSONArray) {
             JSONArray results = serverResponse.getJSONArray("user_billboard_order");
             processUserBillboardOrder(results);
         } else {
