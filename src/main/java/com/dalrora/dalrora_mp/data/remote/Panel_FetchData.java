@@ -84,8 +84,7 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
             application.getUserBillboardOrderRepository().deleteAll();
         }
 
-        JSONObject results = serverResponse.getJSONObject("inventory");
-        processInventory(results);
+        processInventory(serverResponse.getJSONObject("inventory"));
 
     }
 
@@ -102,9 +101,7 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
 
             if (response.isSuccessful()) {
 
-                JSONObject result = response.json;
-
-                save_data(result);
+                save_data(response.json);
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

@@ -16,8 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public class ThreadRequest extends Thread {
 
     public static String TAG = "THREAD_LOCATION";
@@ -112,8 +110,7 @@ public class ThreadRequest extends Thread {
             if (response.isSuccessful()) {
                 billboardApplication.getUserBillboardOrderRepository().updateHBS(p.getID(), 1);
 
-                JSONObject result = response.json;
-                int id_s = result.getInt("id");
+                int id_s = response.json.getInt("id");
                 billboardApplication.getUserBillboardOrderRepository().updateID_S(p.getID(), id_s);
             }
 
