@@ -169,17 +169,17 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                     DriverClass.billboard_repository.update(billboard);
                 dataInServer.add(billboard);
             }
-            boolean exist_book_server;
-            for(Billboard book_local : DriverClass.billboard_repository.getAll()){
-                exist_book_server= false;
-                for(Billboard book_server : dataInServer){
-                    if(book_local.equals(book_server)){
-                        exist_book_server=true;
+            boolean exist_in_server;
+            for(Billboard local_item : DriverClass.billboard_repository.getAll()){
+                exist_in_server= false;
+                for(Billboard server_item : dataInServer){
+                    if(local_item.equals(server_item)){
+                        exist_in_server=true;
                         break;
                     }
                 }
-                if(!exist_book_server){
-                    DriverClass.billboard_repository.delete(book_local);
+                if(!exist_in_server){
+                    DriverClass.billboard_repository.delete(local_item);
                 }
             }
         } catch (Exception e) {
@@ -203,17 +203,17 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                     DriverClass.client_repository.update(client);
                 dataInServer.add(client);
             }
-            boolean exist_book_server;
-            for(Client book_local : DriverClass.client_repository.getAll()){
-                exist_book_server= false;
-                for(Client book_server : dataInServer){
-                    if(book_local.equals(book_server)){
-                        exist_book_server=true;
+            boolean exist_in_server;
+            for(Client local_item : DriverClass.client_repository.getAll()){
+                exist_in_server= false;
+                for(Client server_item : dataInServer){
+                    if(local_item.equals(server_item)){
+                        exist_in_server=true;
                         break;
                     }
                 }
-                if(!exist_book_server){
-                    DriverClass.client_repository.delete(book_local);
+                if(!exist_in_server){
+                    DriverClass.client_repository.delete(local_item);
                 }
             }
         } catch (Exception e) {
@@ -241,17 +241,17 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                     DriverClass.billboardOrder_repository.update(bo);
                 dataInServer.add(bo);
             }
-            boolean exist_book_server;
-            for(BillboardOrder book_local : DriverClass.billboardOrder_repository.getAll()){
-                exist_book_server= false;
-                for(BillboardOrder book_server : dataInServer){
-                    if(book_local.equals(book_server)){
-                        exist_book_server=true;
+            boolean exist_in_server;
+            for(BillboardOrder local_item : DriverClass.billboardOrder_repository.getAll()){
+                exist_in_server= false;
+                for(BillboardOrder server_item : dataInServer){
+                    if(local_item.equals(server_item)){
+                        exist_in_server=true;
                         break;
                     }
                 }
-                if(!exist_book_server){
-                    DriverClass.billboardOrder_repository.delete(book_local);
+                if(!exist_in_server){
+                    DriverClass.billboardOrder_repository.delete(local_item);
                 }
             }
         } catch (Exception e) {
@@ -278,17 +278,17 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                     DriverClass.billboardFaceOrder_repository.update(bfo);
                 dataInServer.add(bfo);
             }
-            boolean exist_book_server;
-            for(BillboardFaceOrder book_local : DriverClass.billboardFaceOrder_repository.getAll()){
-                exist_book_server= false;
-                for(BillboardFaceOrder book_server : dataInServer){
-                    if(book_local.equals(book_server)){
-                        exist_book_server=true;
+            boolean exist_in_server;
+            for(BillboardFaceOrder local_item : DriverClass.billboardFaceOrder_repository.getAll()){
+                exist_in_server= false;
+                for(BillboardFaceOrder server_item : dataInServer){
+                    if(local_item.equals(server_item)){
+                        exist_in_server=true;
                         break;
                     }
                 }
-                if(!exist_book_server){
-                    DriverClass.billboardFaceOrder_repository.delete(book_local);
+                if(!exist_in_server){
+                    DriverClass.billboardFaceOrder_repository.delete(local_item);
                 }
             }
         } catch (Exception e) {
@@ -327,17 +327,17 @@ public class Panel_FetchData extends AsyncTask<Void, Void, Void> {
                 }catch (Exception e){}
             }
             //data in server and data in local database
-            boolean exist_book_server;
-            for(UserBillboardOrder book_local : DriverClass.userBillboardOrder_repository.getAllSent()){
-                exist_book_server= false;
-                for(UserBillboardOrder book_server : dataInServer){
-                    if(book_local.getID_S()==book_server.getID_S()){
-                        exist_book_server=true;
+            boolean exist_in_server;
+            for(UserBillboardOrder local_item : DriverClass.userBillboardOrder_repository.getAllSent()){
+                exist_in_server= false;
+                for(UserBillboardOrder server_item : dataInServer){
+                    if(local_item.getID_S()==server_item.getID_S()){
+                        exist_in_server=true;
                         break;
                     }
                 }
-                if(!exist_book_server){ // data in local data base but not in server data base
-                    DriverClass.userBillboardOrder_repository.delete(book_local);
+                if(!exist_in_server){ // data in local data base but not in server data base
+                    DriverClass.userBillboardOrder_repository.delete(local_item);
                 }
             }
         } catch (Exception e) {
