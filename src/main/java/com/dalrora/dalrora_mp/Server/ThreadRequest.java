@@ -81,8 +81,8 @@ public class ThreadRequest extends Thread {
 
                 }
 
-                List<UserBillboardOrder> userBillboardOrders2 = DriverClass.userBillboardOrder_repository.getPending_Photos();
-                for (UserBillboardOrder p : userBillboardOrders2) {
+                List<UserBillboardOrder> pendingPhotos = DriverClass.userBillboardOrder_repository.getPending_Photos();
+                for (UserBillboardOrder p : pendingPhotos) {
 
                     Log.d(TAG, "Sending Pending Photo " + p.getIMAGE_FILE_NAME());
 
@@ -192,14 +192,14 @@ public class ThreadRequest extends Thread {
         File photo_file = new File(filePath);
         if (photo_file.exists()) {
 
-            String S = Environment.getExternalStorageDirectory().getPath() + File.separator +
+            String photosFolder = Environment.getExternalStorageDirectory().getPath() + File.separator +
                     DriverClass.photosPath
                     + File.separator;
-            UploadFileAsync uploadFileAsync = new UploadFileAsync(context, S, photo_file_name, id_billboard_face);
+            UploadFileAsync uploadFileAsync = new UploadFileAsync(context, photosFolder, photo_file_name, id_billboard_face);
 
-            boolean s = uploadFileAsync.startUpload();
-            System.out.println(s);
-            if (s) {
+            boolean uploaded = uploadFileAsync.startUpload();
+            System.out.println(uploaded);
+            if (uploaded) {
 
                 DriverClass.userBillboardOrder_repository.updateHBS_Photo(id, 1);
 
