@@ -41,7 +41,7 @@ public class ThreadRequest extends Thread {
         Log.i(TAG, "Starting...");
 
         SharedPreferences sharedPreferences;
-        sharedPreferences = context.getSharedPreferences("PREFERENCE", 0);
+        sharedPreferences = context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         String user_name = sharedPreferences.getString("USER_NAME", "None");
         String password = sharedPreferences.getString("PASSWORD", "None");
         String authentication_key = sharedPreferences.getString("AUTHENTICATION_KEY", "None");
@@ -114,7 +114,7 @@ public class ThreadRequest extends Thread {
             JSONObject params = new JSONObject();
             params.put("REQUEST_CODE", REQUEST_CODE);
             SharedPreferences sharedPreferences;
-            sharedPreferences = context.getSharedPreferences("PREFERENCE", 0);
+            sharedPreferences = context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
             int ID = sharedPreferences.getInt("ID", -1);
             params.put("KEY", "YOUR_API_KEY");
             params.put("VERSION", context.getResources().getString(R.string.app_version));
