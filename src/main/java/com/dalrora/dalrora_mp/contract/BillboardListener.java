@@ -1,8 +1,8 @@
 package com.dalrora.dalrora_mp.contract;
 
 /**
- * Callback for a billboard tap, carrying a client id and the billboard's string id.
+ * Callback for a tap on a billboard row's button, carrying the row's position and the button's tag.
  */
 public interface BillboardListener {
-    void onBillboardClick(int clientId, String billboardId);
+    void onBillboardClick(int position, String tag);
 }

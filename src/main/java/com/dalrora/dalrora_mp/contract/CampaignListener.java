@@ -1,8 +1,8 @@
 package com.dalrora.dalrora_mp.contract;
 
 /**
- * Callback for a campaign tap, passing the campaign's integer id.
+ * Callback for a campaign tap, passing the row's position.
  */
 public interface CampaignListener {
-    void onCampaignClick(int campaignId);
+    void onCampaignClick(int position);
 }

@@ -1,8 +1,8 @@
 package com.dalrora.dalrora_mp.contract;
 
 /**
- * Callback for a tap on a campaign's photo count, passing the campaign id.
+ * Callback for a tap on a campaign's photo slot, passing the row's position.
  */
 public interface CampaignPhotoCountListener {
-    void onCampaignPhotoCountClick(int id_campaign);
+    void onCampaignPhotoCountClick(int position);
 }

@@ -1,8 +1,8 @@
 package com.dalrora.dalrora_mp.contract;
 
 /**
- * Callback for a client tap, passing the client's integer id.
+ * Callback for a client tap, passing the row's position.
  */
 public interface ClientListener {
-    void onClientClick(int clientId);
+    void onClientClick(int position);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 public interface Operation_Controller {
     /**
-     * Callers must pass an action. args may be null when the action needs none.
+     * Callers must pass their tag as sender. args may be null when the operation needs none.
      */
-    void onOperationRequested(int operation_id, @NonNull  String action, @Nullable Object[] args);
+    void onOperationRequested(int operation_id, @NonNull  String sender, @Nullable Object[] args);
 }
