@@ -62,8 +62,8 @@ public class BillboardRVAdapter extends RecyclerView.Adapter<BillboardRVAdapter.
         }
     }
 
-    public Billboard getItem(int id) {
-        return data.get(id);
+    public Billboard getItem(int position) {
+        return data.get(position);
     }
 
     // total number of rows

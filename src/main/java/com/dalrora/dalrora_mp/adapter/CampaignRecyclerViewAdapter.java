@@ -66,8 +66,8 @@ public class CampaignRecyclerViewAdapter extends RecyclerView.Adapter<CampaignRe
         return data != null ? data.size() : 0;
     }
 
-    public CampaignPhotoCount getItem(int id) {
-        return data.get(id);
+    public CampaignPhotoCount getItem(int position) {
+        return data.get(position);
     }
 
     // stores and recycles views as they are scrolled off screen

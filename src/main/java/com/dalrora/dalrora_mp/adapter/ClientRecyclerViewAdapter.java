@@ -55,8 +55,8 @@ public class ClientRecyclerViewAdapter extends RecyclerView.Adapter<ClientRecycl
         return data != null ? data.size() : 0;
     }
 
-    public Client getItem(int id) {
-        return data.get(id);
+    public Client getItem(int position) {
+        return data.get(position);
     }
 
     // stores and recycles views as they are scrolled off screen

@@ -73,8 +73,8 @@ public class BillboardRVAdapter extends RecyclerView.Adapter<BillboardRVAdapter.
         return data != null ? data.size() : 0;
     }
 
-    public Billboard getItem(int id) {
-        return data.get(id).billboard;
+    public Billboard getItem(int position) {
+        return data.get(position).billboard;
     }
 
 
