@@ -39,11 +39,11 @@ public class LoginActivity extends AppCompatActivity implements Operation_Contro
         setContentView(R.layout.activity_login);
         DriverClass.operation_controllers = new HashMap<>();
         DriverClass.operation_controllers.put(LoginActivity.TAG, this);
-        user_name = (EditText) findViewById(R.id.user_name);
-        password = (EditText) findViewById(R.id.password);
-        LL_login = (LinearLayout) (findViewById(R.id.login));
-        LL_need_help = (LinearLayout) (findViewById(R.id.need_help));
-        LL_loc_panel_progress = (LinearLayout) findViewById(R.id.loc_panel_progress);
+        user_name = findViewById(R.id.user_name);
+        password = findViewById(R.id.password);
+        LL_login = findViewById(R.id.login);
+        LL_need_help = findViewById(R.id.need_help);
+        LL_loc_panel_progress = findViewById(R.id.loc_panel_progress);
         Intent intent = getIntent();
 
         /*RETRIEVE PARAMS*/

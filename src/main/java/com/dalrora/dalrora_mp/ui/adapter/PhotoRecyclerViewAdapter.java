@@ -53,7 +53,7 @@ public class PhotoRecyclerViewAdapter extends RecyclerView.Adapter<PhotoRecycler
                 .campaignPhotoCounts.get(billboardOrderPosition);
         Object[] keySet = campaignPhotoCount.getHashMap().keySet().toArray();
         holder.value1.setText("Nº".concat(Integer.toString(position+1)));
-        final Bitmap photo = (Bitmap) campaignPhotoCount.getHashMap().get(keySet[position]);
+        final Bitmap photo = campaignPhotoCount.getHashMap().get(keySet[position]);
         holder.image1.setImageBitmap(photo);
         holder.image1.setScaleType(photo == null ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.CENTER_CROP);
         holder.placeholder.setVisibility(photo == null ? View.VISIBLE : View.GONE);

@@ -48,7 +48,7 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
     private void init_views() {
         // Views are looked up in this fragment's own view: a screen rebuilt by the system briefly
         // holds the old panel's view too, and the activity would find that one first.
-        scan_button = (RelativeLayout) requireView().findViewById(R.id.scan_panel_button);
+        scan_button = requireView().findViewById(R.id.scan_panel_button);
         scan_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
                 DriverClass.operation_controllers.get(MainActivity.TAG).onOperationRequested(1, TAG, null);
             }
         });
-        RL_detect_billboard = (RelativeLayout) requireView().findViewById(R.id.RL_detect_billboard);
+        RL_detect_billboard = requireView().findViewById(R.id.RL_detect_billboard);
         RL_detect_billboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
                 DriverClass.operation_controllers.get(MainActivity.TAG).onOperationRequested(10, TAG, null);
             }
         });
-        manual_insert = (TextView) requireView().findViewById(R.id.manual_insert);
+        manual_insert = requireView().findViewById(R.id.manual_insert);
         manual_insert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

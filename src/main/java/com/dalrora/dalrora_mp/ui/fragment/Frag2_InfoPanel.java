@@ -86,14 +86,14 @@ public class Frag2_InfoPanel extends Fragment {
     } //Refresh
 
     private void init_views(@NonNull View view) {
-        info_panel_code = (TextView) view.findViewById(R.id.info_panel_code); //ID
-        info_panel_dimensions = (TextView) view.findViewById(R.id.info_panel_dimensions); //Dimension
-        info_panel_place = (TextView) view.findViewById(R.id.info_panel_place); //Adresse géographique
-        info_panel_zone = (TextView) view.findViewById(R.id.info_panel_zone);
-        info_panel_faces = (TextView) view.findViewById(R.id.info_panel_faces); //Faces
-        info_panel_type = (TextView) view.findViewById(R.id.info_panel_type); //Type de panneau
-        info_panel_comment = (EditText) view.findViewById(R.id.info_panel_comment); //Comment
-        info_panel_state = (Spinner) view.findViewById(R.id.info_panel_state); //Etat
+        info_panel_code = view.findViewById(R.id.info_panel_code); //ID
+        info_panel_dimensions = view.findViewById(R.id.info_panel_dimensions); //Dimension
+        info_panel_place = view.findViewById(R.id.info_panel_place); //Adresse géographique
+        info_panel_zone = view.findViewById(R.id.info_panel_zone);
+        info_panel_faces = view.findViewById(R.id.info_panel_faces); //Faces
+        info_panel_type = view.findViewById(R.id.info_panel_type); //Type de panneau
+        info_panel_comment = view.findViewById(R.id.info_panel_comment); //Comment
+        info_panel_state = view.findViewById(R.id.info_panel_state); //Etat
         ArrayAdapter<String> states_adapter = new ArrayAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, states);
         states_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         info_panel_state.setAdapter(states_adapter);

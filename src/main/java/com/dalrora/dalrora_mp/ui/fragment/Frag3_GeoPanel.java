@@ -60,8 +60,8 @@ public class Frag3_GeoPanel extends Fragment implements Operation_Controller {
     }
 
     private void init_views(@NonNull View view) {
-        progressBar = (View) view.findViewById(R.id.loc_panel_progress);
-        locate_button = (View) view.findViewById(R.id.loc_panel_button);
+        progressBar = view.findViewById(R.id.loc_panel_progress);
+        locate_button = view.findViewById(R.id.loc_panel_button);
         locate_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -88,8 +88,8 @@ public class Frag4_GeoInfoPanel extends Fragment {
     }
 
     private void init_views(@NonNull View view) {
-        geo_info_panel_accuracy = (TextView) view.findViewById(R.id.geo_panel_accuracy);
-        geo_info_panel_latlng = (TextView) view.findViewById(R.id.geo_panel_cordonnee_geographique);
-        geo_info_panel_address = (EditText) view.findViewById(R.id.geo_panel_adresse_manuelle);
+        geo_info_panel_accuracy = view.findViewById(R.id.geo_panel_accuracy);
+        geo_info_panel_latlng = view.findViewById(R.id.geo_panel_cordonnee_geographique);
+        geo_info_panel_address = view.findViewById(R.id.geo_panel_adresse_manuelle);
     }
 }

@@ -60,8 +60,8 @@ public class Frag_5_choose_client extends Fragment implements ClientListener {
     }
 
     private void init_views(@NonNull View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview1);
-        TextView emptyState = (TextView) view.findViewById(R.id.selection_empty_state);
+        recyclerView = view.findViewById(R.id.recyclerview1);
+        TextView emptyState = view.findViewById(R.id.selection_empty_state);
         clientRecyclerViewAdapter = new ClientRecyclerViewAdapter(requireContext(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         clientRecyclerViewAdapter.setData(BillboardApplication

@@ -64,8 +64,8 @@ public class Frag_6_choose_campaign extends Fragment implements CampaignListener
     }
 
     private void init_views(@NonNull View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview1);
-        TextView emptyState = (TextView) view.findViewById(R.id.selection_empty_state);
+        recyclerView = view.findViewById(R.id.recyclerview1);
+        TextView emptyState = view.findViewById(R.id.selection_empty_state);
         campaignRecyclerViewAdapter = new CampaignRecyclerViewAdapter(requireContext(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Built only while the static list is null. Later instances reuse it whatever their

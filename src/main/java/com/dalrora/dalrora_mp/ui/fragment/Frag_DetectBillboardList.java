@@ -191,7 +191,7 @@ public class Frag_DetectBillboardList extends Fragment {
         // filtered.
         this.original_data = new ArrayList<>(data);
 
-        myAdapter.setData((ArrayList) this.original_data);
+        myAdapter.setData(this.original_data);
         filter(search_fields.getText().toString());
         myAdapter.notifyDataSetChanged();
     }
