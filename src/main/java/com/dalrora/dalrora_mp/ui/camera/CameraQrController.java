@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalrora.dalrora_mp.ui.activity.MainActivity;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -22,7 +23,7 @@ public final class CameraQrController {
      * Must differ from the scanner's request code: handleActivityResult checks this code first and
      * claims every result that carries it.
      */
-    public static final int PHOTO_REQUEST_CODE = 0x61;
+    public static final int PHOTO_REQUEST_CODE = MainActivity.CAMERA_PIC_REQUEST;
 
     private final Activity activity;
     private final String photosPath;

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrora.dalrora_mp.R;
 import com.dalrora.dalrora_mp.data.model.BillboardWithStatus;
+import com.dalrora.dalrora_mp.ui.activity.MainActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -147,9 +148,9 @@ public class Frag_DetectBillboardMap extends Fragment implements OnMapReadyCallb
             loadMap();
         }else{
             // Markers are drawn right away, so the map is not empty while the prompt is up.
-            // Request code 101 is matched in onRequestPermissionsResult.
+            // The request code is matched in onRequestPermissionsResult.
             addMarkers(original_data);
-            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, 101);
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, MainActivity.GOOGLE_MAPS_LOCATION_REQUEST_CODE);
         }
     }
 
@@ -182,7 +183,7 @@ public class Frag_DetectBillboardMap extends Fragment implements OnMapReadyCallb
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(requestCode == 101){
+        if(requestCode == MainActivity.GOOGLE_MAPS_LOCATION_REQUEST_CODE){
             // Only the first result is checked because a single permission is requested.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 loadMap();
