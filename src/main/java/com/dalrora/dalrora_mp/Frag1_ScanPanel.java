@@ -128,7 +128,7 @@ public class Frag1_ScanPanel extends Fragment implements Operation_Controller {
      * Status codes: 0 means locating began, 1 located, 2 failed. Any other code is ignored.
      */
     @Override
-    public void onOperationRequested(int operation_code, String TAG, Object[] params) {
+    public void onOperationRequested(int operation_code, String sender, Object[] params) {
 
         switch (operation_code) {
 

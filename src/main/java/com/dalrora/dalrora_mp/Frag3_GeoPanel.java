@@ -93,7 +93,7 @@ public class Frag3_GeoPanel extends Fragment implements Operation_Controller {
 
 
     @Override
-    public void onOperationRequested(final int operation_code, String TAG, Object[] params) {
+    public void onOperationRequested(final int operation_code, String sender, Object[] params) {
 
 
         // Views may only be changed on the UI thread, so status handling is posted there.

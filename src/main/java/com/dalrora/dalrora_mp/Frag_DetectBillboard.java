@@ -80,16 +80,16 @@ public class Frag_DetectBillboard extends Fragment implements Operation_Controll
                 current_view = 0;
                 break;
             case 3:
-                ID_DESCRIPTION placement_id_order = (ID_DESCRIPTION) data[0];
-                int displacement_wilaya = (int) data[1];
-                String displacement_commune = (String) data[2];
+                ID_DESCRIPTION id_description = (ID_DESCRIPTION) data[0];
+                int wilaya_id = (int) data[1];
+                String commune = (String) data[2];
 
-                if (placement_id_order.getID() != -1){
-                    original_data = DriverClass.billboard_repository.getAllByBillboardOrder(placement_id_order.getID());
-                    if (displacement_wilaya != -1){
-                        original_data = DriverClass.billboard_repository.getAllByBillboardOrderWilaya(placement_id_order.getID(),displacement_wilaya);
-                        if (!displacement_commune.equals("Aucune")){
-                            original_data = DriverClass.billboard_repository.getAllByBillboardOrderWilayaCommune(placement_id_order.getID(),displacement_wilaya,displacement_commune);
+                if (id_description.getID() != -1){
+                    original_data = DriverClass.billboard_repository.getAllByBillboardOrder(id_description.getID());
+                    if (wilaya_id != -1){
+                        original_data = DriverClass.billboard_repository.getAllByBillboardOrderWilaya(id_description.getID(),wilaya_id);
+                        if (!commune.equals("Aucune")){
+                            original_data = DriverClass.billboard_repository.getAllByBillboardOrderWilayaCommune(id_description.getID(),wilaya_id,commune);
                         }
                     }
                 }else {

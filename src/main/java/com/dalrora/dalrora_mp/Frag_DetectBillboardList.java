@@ -74,8 +74,8 @@ public class Frag_DetectBillboardList extends Fragment {
                             }
                             break;
                         case "select":
-                            String billboard_id = current_billboard.getCodification();
-                            Object [] data = {billboard_id};
+                            String codification = current_billboard.getCodification();
+                            Object [] data = {codification};
                             DriverClass.operation_controllers.get(MainActivity.TAG).onOperationRequested(9,TAG,data);
                             break;
                     }
@@ -125,8 +125,8 @@ public class Frag_DetectBillboardList extends Fragment {
         return myAdapter.getData();
     }
 
-    public void setBillboards(List<Billboard> bilboards){
-        this.original_data = new ArrayList<>(bilboards);
+    public void setBillboards(List<Billboard> billboards){
+        this.original_data = new ArrayList<>(billboards);
         List<Billboard> data = this.original_data;
         this.myAdapter.setData(data);
         filter(this.search_fields.getText().toString());

@@ -49,13 +49,13 @@ public class BillboardRVAdapter extends RecyclerView.Adapter<BillboardRVAdapter.
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Billboard animal = data.get(position);
-        holder.value1.setText(animal.getCodification());
-        holder.value2.setText(animal.getWilaya() + " - " + animal.getCommune());
-        holder.value3.setText(animal.getFormat() + " m² " + animal.getType() + " " + animal.getTType());
-        holder.value4.setText(animal.getEmplacement());
-        holder.value5.setText(animal.getDistance());
-        if (animal.getLatitude() == 0 && animal.getLongitude() == 0) {
+        Billboard billboard = data.get(position);
+        holder.value1.setText(billboard.getCodification());
+        holder.value2.setText(billboard.getWilaya() + " - " + billboard.getCommune());
+        holder.value3.setText(billboard.getFormat() + " m² " + billboard.getType() + " " + billboard.getTType());
+        holder.value4.setText(billboard.getEmplacement());
+        holder.value5.setText(billboard.getDistance());
+        if (billboard.getLatitude() == 0 && billboard.getLongitude() == 0) {
             holder.direction.setEnabled(false);
         } else {
             holder.direction.setEnabled(true);

@@ -46,9 +46,9 @@ public class CampaignRecyclerViewAdapter extends RecyclerView.Adapter<CampaignRe
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        CampaignPhotoCount animal = data.get(position);
-        holder.value1.setText(animal.getCampaign_description());
-        holder.value2.setText(animal.getNbr_photos() + "/" + animal.getTotalRequiredPhotos());
+        CampaignPhotoCount campaignPhotoCount = data.get(position);
+        holder.value1.setText(campaignPhotoCount.getCampaign_description());
+        holder.value2.setText(campaignPhotoCount.getNbr_photos() + "/" + campaignPhotoCount.getTotalRequiredPhotos());
     }
 
     public boolean isSatisfied(){

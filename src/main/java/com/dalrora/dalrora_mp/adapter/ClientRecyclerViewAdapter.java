@@ -45,8 +45,8 @@ public class ClientRecyclerViewAdapter extends RecyclerView.Adapter<ClientRecycl
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        Client animal = data.get(position);
-        holder.value1.setText(animal.getDESCRIPTION());
+        Client client = data.get(position);
+        holder.value1.setText(client.getDESCRIPTION());
     }
 
     // total number of rows

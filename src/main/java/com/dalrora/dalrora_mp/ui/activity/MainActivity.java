@@ -150,12 +150,12 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
         nextControllerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean bool;
-                bool = workflowNavigator.getCurrentStep() == 5;
-                bool |= workflowNavigator.getCurrentStep() == 6;
-                bool |= workflowNavigator.getCurrentStep() == 8;
+                boolean needsConfirmation;
+                needsConfirmation = workflowNavigator.getCurrentStep() == 5;
+                needsConfirmation |= workflowNavigator.getCurrentStep() == 6;
+                needsConfirmation |= workflowNavigator.getCurrentStep() == 8;
 
-                if (bool) {
+                if (needsConfirmation) {
                     final Dialog confirmation_dialog = new Dialog(MainActivity.this);
                     confirmation_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     confirmation_dialog.setContentView(R.layout.dialog_confirmation);

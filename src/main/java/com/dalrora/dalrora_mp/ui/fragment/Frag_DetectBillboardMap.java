@@ -194,7 +194,7 @@ public class Frag_DetectBillboardMap extends Fragment implements OnMapReadyCallb
         }
     }
 
-    private void addMarkers(List<BillboardWithStatus> billboard) {
+    private void addMarkers(List<BillboardWithStatus> billboards) {
         if (mMap == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class Frag_DetectBillboardMap extends Fragment implements OnMapReadyCallb
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int validMarkers = 0;
 
-        for (BillboardWithStatus b : billboard) {
+        for (BillboardWithStatus b : billboards) {
             double latitude = b.billboard.getLatitude();
             double longitude = b.billboard.getLongitude();
 
