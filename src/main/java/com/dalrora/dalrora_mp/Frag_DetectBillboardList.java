@@ -127,8 +127,7 @@ public class Frag_DetectBillboardList extends Fragment {
 
     public void setBillboards(List<Billboard> billboards){
         this.original_data = new ArrayList<>(billboards);
-        List<Billboard> data = this.original_data;
-        this.myAdapter.setData(data);
+        this.myAdapter.setData(this.original_data);
         filter(this.search_fields.getText().toString());
 
         myAdapter.notifyDataSetChanged();

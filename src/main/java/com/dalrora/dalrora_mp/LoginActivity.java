@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity implements Operation_Contro
     }
     private void hideSoftInputFromWindow(View view){
         if (view !=null){
-            InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(),0);
 
         }

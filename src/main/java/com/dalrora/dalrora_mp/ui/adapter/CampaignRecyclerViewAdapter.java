@@ -46,8 +46,7 @@ public class CampaignRecyclerViewAdapter extends RecyclerView.Adapter<CampaignRe
     }
 
     public boolean isSatisfied() {
-        List<CampaignPhotoCount> campaignPhotoCounts = Frag_6_choose_campaign.campaignPhotoCounts;
-        for (CampaignPhotoCount campaignPhotoCount:campaignPhotoCounts) {
+        for (CampaignPhotoCount campaignPhotoCount:Frag_6_choose_campaign.campaignPhotoCounts) {
             if (campaignPhotoCount.isSatisfied()) {
                 return true;
             }

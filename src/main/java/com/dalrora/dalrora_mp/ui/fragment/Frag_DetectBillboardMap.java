@@ -142,9 +142,7 @@ public class Frag_DetectBillboardMap extends Fragment implements OnMapReadyCallb
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        boolean hasPermission = hasLocationPermission();
-
-        if(hasPermission){
+        if(hasLocationPermission()){
             loadMap();
         }else{
             // Markers are drawn right away, so the map is not empty while the prompt is up.

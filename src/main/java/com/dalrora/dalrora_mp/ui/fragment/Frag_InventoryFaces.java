@@ -223,7 +223,7 @@ public class Frag_InventoryFaces extends Fragment {
      */
     private void refreshFaces() {
         int captured = 0;
-        final List<InventoryFaceRecord> records = new java.util.ArrayList<>();
+        final List<InventoryFaceRecord> records = new ArrayList<>();
         for (InventoryAssignment.Face face : assignment.getFaces()) {
             final InventoryFaceRecord record = getRecord(face);
             records.add(record);
@@ -269,8 +269,8 @@ public class Frag_InventoryFaces extends Fragment {
      * both, so later changes to the passed lists don't show here.
      */
     private final class FaceAdapter extends RecyclerView.Adapter<FaceAdapter.FaceViewHolder> {
-        private final List<InventoryAssignment.Face> faces = new java.util.ArrayList<>();
-        private final List<InventoryFaceRecord> records = new java.util.ArrayList<>();
+        private final List<InventoryAssignment.Face> faces = new ArrayList<>();
+        private final List<InventoryFaceRecord> records = new ArrayList<>();
 
         void setData(@NonNull List<InventoryAssignment.Face> faceValues,
                      @NonNull List<InventoryFaceRecord> recordValues) {
