@@ -748,10 +748,10 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 bundle.putString("ACCURACY", Double.toString(location.getAccuracy()));
                 switch (workflowNavigator.getCurrentStep()) {
                     case 7:
-                        Object[] objects1 = new Object[2];
-                        objects1[0] = bundle;
-                        objects1[1] = requested_radius;
-                        DriverClass.operation_controllers.get(Frag_DetectBillboard.TAG).onOperationRequested(1, TAG, objects1);
+                        Object[] detectArgs = new Object[2];
+                        detectArgs[0] = bundle;
+                        detectArgs[1] = requested_radius;
+                        DriverClass.operation_controllers.get(Frag_DetectBillboard.TAG).onOperationRequested(1, TAG, detectArgs);
                         break;
                     case 2:
                         String address = billboardApplication.getBillboardRepository().getByID(scanned_code).getEmplacement();
@@ -767,9 +767,9 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 locationRequest(sender);
                 break;
             case 5:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("client_id", (int) objects[0]);
-                workflowNavigator.navigateForward(bundle1);
+                Bundle clientBundle = new Bundle();
+                clientBundle.putInt("client_id", (int) objects[0]);
+                workflowNavigator.navigateForward(clientBundle);
                 break;
             case 6:
                 requestedUserBillboardOrder = (int) objects[0];
@@ -782,9 +782,9 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
                 break;
             case 8:
                 int position = (int) objects[0];
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("position", position);
-                workflowNavigator.navigateForward(bundle2);
+                Bundle campaignBundle = new Bundle();
+                campaignBundle.putInt("position", position);
+                workflowNavigator.navigateForward(campaignBundle);
                 break;
             case 9:
                 String code = (String) objects[0];
@@ -800,14 +800,14 @@ public class MainActivity extends AppCompatActivity implements Operation_Control
             case 11:
                 // The client step's inventory choice: the assignment, then the billboard.
                 Billboard inventoryBillboard = (Billboard) objects[1];
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("BILLBOARD_ID", Integer.toString(inventoryBillboard.getID()));
-                bundle3.putString("BILLBOARD_CODE", inventoryBillboard.getCodification());
-                bundle3.putAll(workflowNavigator.getInfoPanel().getData());
-                bundle3.putAll(workflowNavigator.getGeoInfoPanel().getData());
-                bundle3.putDouble("LATITUDE", location.getLatitude());
-                bundle3.putDouble("LONGITUDE", location.getLongitude());
-                workflowNavigator.openInventory((InventoryAssignment) objects[0], bundle3);
+                Bundle inventoryBundle = new Bundle();
+                inventoryBundle.putString("BILLBOARD_ID", Integer.toString(inventoryBillboard.getID()));
+                inventoryBundle.putString("BILLBOARD_CODE", inventoryBillboard.getCodification());
+                inventoryBundle.putAll(workflowNavigator.getInfoPanel().getData());
+                inventoryBundle.putAll(workflowNavigator.getGeoInfoPanel().getData());
+                inventoryBundle.putDouble("LATITUDE", location.getLatitude());
+                inventoryBundle.putDouble("LONGITUDE", location.getLongitude());
+                workflowNavigator.openInventory((InventoryAssignment) objects[0], inventoryBundle);
                 break;
         }
     }

@@ -144,20 +144,20 @@ public class Frag_DetectBillboard extends Fragment implements Operation_Controll
                     original_data = BillboardApplication.from(getActivity()).getBillboardRepository().getFiltered();
                 }
 
-                List<BillboardWithStatus> filtered_data_2 = new ArrayList<>(original_data);
+                List<BillboardWithStatus> query_result = new ArrayList<>(original_data);
 
                 // Resets current_data to the full query result, which drops any earlier radius
                 // filter.
-                current_data = filtered_data_2;
+                current_data = query_result;
 
                 //update the view
                 switch (current_view) {
                     case 0:
-                        frag_detectbillboard_list.setBillboards(filtered_data_2);
+                        frag_detectbillboard_list.setBillboards(query_result);
                         break;
 
                     case 1:
-                        frag_detectbillboard_map.setBillboards(filtered_data_2);
+                        frag_detectbillboard_map.setBillboards(query_result);
                         break;
                 }
                 break;
