@@ -3,8 +3,12 @@ package com.dalrora.dalrora_mp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.dalrora.dalrora_mp.data.local.RoomDatabase;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -67,5 +72,17 @@ public class StubServerRule extends ExternalResource {
         boolean loaded = idleUntil(() -> MainActivity.has_list_been_loaded);
         extras.findViewById(R.id.cancel).performClick();
         return loaded;
+    }
+
+    /** A position fix from the GPS, then the location tracker's first second. */
+    public static void simulateFix(Context context, double latitude, double longitude, float accuracy) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(accuracy);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

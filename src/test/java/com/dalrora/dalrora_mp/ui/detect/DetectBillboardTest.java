@@ -10,10 +10,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -195,14 +193,7 @@ public class DetectBillboardTest {
     public void aroundMeKeepsTheNearestWithinTheRadius() throws Exception {
         openDetect();
         Dialog waiting = aroundMe("10");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.745);
-        fix.setLongitude(3.035);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StubServerRule.simulateFix(main, 36.745, 3.035, 5);
         assertFalse(waiting.isShowing());
         // 103 is 13.6 km away; under 1 km the distance is in metres.
         assertEquals(Arrays.asList(B102, B101), shown());
